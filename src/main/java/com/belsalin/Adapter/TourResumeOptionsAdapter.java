@@ -1,0 +1,199 @@
+package com.belsalin.Adapter;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belsalin.R;
+import com.belsalin.customclasses.getSelectedTourPointIndex;
+import com.belsalin.databinding.ResumetouroptionsItemNewBinding;
+import com.belsalin.model.TourPoint;
+import com.belsalin.utils.DataManager;
+import com.belsalin.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOptionsAdapter.RecyclerViewHolders> implements Filterable{
+
+    /**
+     * tourPointList is only stored; every read goes through mStringFilterList, which filtering and
+     * updateData replace.
+     */
+    private List<TourPoint> tourPointList, mStringFilterList;
+    getSelectedTourPointIndex resumeTourListner;
+    private Context context;
+    private ValueFilter valueFilter;
+
+    public TourResumeOptionsAdapter(Context context, List<TourPoint> tourPointList, getSelectedTourPointIndex resumeTourListener){
+
+        this.tourPointList = tourPointList;
+        this.context = context;
+        this.resumeTourListner = resumeTourListener;
+        // Both fields start as the same list, so the unfiltered state shows exactly what the
+        // caller passed in.
+        mStringFilterList=tourPointList;
+    }
+
+    @Override
+    public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        ResumetouroptionsItemNewBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.resumetouroptions_item_new, null, false);
+        RecyclerViewHolders holders = new RecyclerViewHolders(binding1.getRoot());
+        binding1.setPixel(Utils.convertDptoPixel(context, 10));
+        return holders;
+
+    }
+
+    public void updateData(List<TourPoint> viewModels) {
+        // Only the displayed list is replaced, so a later filter runs against this new data, not
+        // the constructor list.
+        mStringFilterList=viewModels;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolders holder, int position) {
+
+        TourPoint singleItem = mStringFilterList.get(position);
+
+        // Holders are recycled, so every badge is hidden first and only the flags of this item
+        // turn them back on.
+        holder.btnStartPoint.setVisibility(View.GONE);
+        holder.btnRecommendedPoint.setVisibility(View.GONE);
+        holder.btnResumePoint.setVisibility(View.GONE);
+        holder.btnAlreadyCovered.setVisibility(View.GONE);
+        Log.d("TAG", "onBindViewHolder: "+singleItem.isCoveredPoint());
+        // Both sides are lower-cased and compared ignoring case, so "REGULAR" or "regular" from
+        // DataManager still matches; a null tour type throws here.
+        if ("Regular".toLowerCase().equalsIgnoreCase(DataManager.instance(context).getTourType().toLowerCase())) {
+            holder.layoutPointNumber.setVisibility(View.GONE);
+            if (singleItem.isResumePoint()) {
+                holder.btnResumePoint.setVisibility(View.VISIBLE);
+            }
+            if (singleItem.isStartPoint()) {
+                holder.btnStartPoint.setVisibility(View.VISIBLE);
+            }
+            if (singleItem.isRecommendedPoint()) {
+                holder.btnRecommendedPoint.setVisibility(View.VISIBLE);
+            }
+            if (singleItem.isCoveredPoint()) {
+                holder.btnAlreadyCovered.setVisibility(View.VISIBLE);
+            }
+        }
+        else{
+            holder.layoutPointNumber.setVisibility(View.VISIBLE);
+        }
+        holder.txtlblResumeTourPointName.setText(singleItem.getPoint_name());
+        // getPoint_number is passed straight to setText, so it must be text; an int here would be
+        // taken as a string resource id.
+        holder.txtlblResumeTourPointNumber.setText(singleItem.getPoint_number());
+
+        if ("Museum".toLowerCase().equalsIgnoreCase(DataManager.instance(context).getTourType().toLowerCase())) {
+              holder.txtlblPointDistance.setVisibility(View.GONE);
+        } else {
+            holder.txtlblPointDistance.setVisibility(View.VISIBLE);
+            holder.txtlblPointDistance.setText(singleItem.getDisplayMeterFromCurrentLocation());
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mStringFilterList != null ?mStringFilterList.size() : 0;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (valueFilter == null) {
+            valueFilter = new TourResumeOptionsAdapter.ValueFilter();
+        }
+        return valueFilter;
+    }
+
+    private class ValueFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            // An empty or null constraint restores the whole current list instead of filtering it
+            // away.
+            if (constraint != null && constraint.length() > 0) {
+                ArrayList<TourPoint> filterList = new ArrayList<TourPoint>();
+                // The loop reads mStringFilterList, which holds the result of the previous filter,
+                // so a wider search after a narrower one only sees the already narrowed items.
+                for (int i = 0; i < mStringFilterList.size(); i++) {
+                    TourPoint mContacts = mStringFilterList.get(i);
+                    String pointNumber = mContacts.getPoint_number().toLowerCase();
+                    // Zero-padded point numbers match anywhere, others only by prefix
+                    if (pointNumber.substring(0, 1).equals("0")) {
+                        if (pointNumber.contains(constraint.toString().toLowerCase())) {
+                            filterList.add(mContacts);
+                        }
+                    } else if (pointNumber.startsWith(constraint.toString().toLowerCase())) {
+                        filterList.add(mContacts);
+                    }
+
+                }
+                results.count = filterList.size();
+                results.values = filterList;
+            } else {
+                results.count = mStringFilterList.size();
+                results.values = mStringFilterList;
+            }
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            // The cast holds because values is either the new ArrayList or the list already shown;
+            // publishResults runs on the UI thread before the redraw.
+            mStringFilterList = (ArrayList<TourPoint>) results.values;
+            notifyDataSetChanged();
+        }
+    }
+
+    public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener{
+
+        public TextView txtlblResumeTourPointName, txtlblResumeTourPointNumber, txtlblPointDistance;
+        Button btnStartPoint, btnRecommendedPoint, btnResumePoint, btnAlreadyCovered;
+        private RelativeLayout layoutPointNumber;
+
+        public RecyclerViewHolders(View itemView) {
+
+            super(itemView);
+            itemView.setOnClickListener(this);
+
+            txtlblResumeTourPointName = (TextView) itemView.findViewById(R.id.txtlblResumePointName);
+            txtlblResumeTourPointNumber = (TextView) itemView.findViewById(R.id.txtlblResumePointNumber);
+            txtlblPointDistance = (TextView) itemView.findViewById(R.id.txtlblPointDistance);
+
+            btnStartPoint = (Button) itemView.findViewById(R.id.btnStartPoint);
+            btnRecommendedPoint = (Button) itemView.findViewById(R.id.btnRecommendedPoint);
+            btnResumePoint = (Button) itemView.findViewById(R.id.btnResumePoint);
+            btnAlreadyCovered = (Button) itemView.findViewById(R.id.btnAlreadyCovered);
+
+            layoutPointNumber=(RelativeLayout)itemView.findViewById(R.id.layout_point_number);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            try {
+                // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; the catch
+                // keeps such a click from crashing.
+                resumeTourListner.getSelectedTourResumePoint(mStringFilterList.get(getAdapterPosition()), getAdapterPosition());
+            } catch (IndexOutOfBoundsException e) {
+                e.printStackTrace();
+           }
+        }
+    }
+}

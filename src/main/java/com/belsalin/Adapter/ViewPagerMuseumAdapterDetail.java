@@ -1,0 +1,296 @@
+package com.belsalin.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belsalin.R;
+import com.belsalin.model.POIMedia;
+import com.belsalin.ui.FullscreenVideoPlayer;
+import com.belsalin.utils.Utils;
+import com.rey.material.widget.ProgressView;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Same pager as the tour detail adapter, but without a host callback, so opening media does not
+ * stop other playback and audio pages show no intro text.
+ */
+public class ViewPagerMuseumAdapterDetail extends PagerAdapter
+{
+    ArrayList<POIMedia> arrPoiMedias;
+    private Context mContext;
+
+    String pointName, tourID, zipFileName;
+    String url = "";
+    boolean isFromlocal = false;
+    /**
+     * Single player shared by all pages; starting audio on one page resets and replaces playback
+     * from another.
+     */
+    MediaPlayer mp;
+
+    public ViewPagerMuseumAdapterDetail(Context context, ArrayList<POIMedia> arrPoiMedias, String pointName, String tourID, String zipFileName)
+    {
+        mContext = context;
+        this.arrPoiMedias = arrPoiMedias;
+        this.pointName = pointName;
+
+        this.tourID = tourID;
+        this.zipFileName = zipFileName;
+
+        mp = new MediaPlayer();
+    }
+
+    @Override
+    public int getCount()
+    {
+        return arrPoiMedias.size();
+    }
+
+
+    @Override
+    public boolean isViewFromObject(View view, Object object)
+    {
+        // Requires the inflated layout's root to be a LinearLayout.
+        return view == ((LinearLayout) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+
+
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.activity_gallery_item, container, false);
+        final ImageView imageView = (ImageView) itemView.findViewById(R.id.id_index_gallery_item_image);
+        final ImageView imgIsVideo = (ImageView) itemView.findViewById(R.id.iconIsVideo);
+        final ImageView btnPause = (ImageView) itemView.findViewById(R.id.btnPause);
+        final ProgressView progressLoader = (ProgressView) itemView.findViewById(R.id.ProgressView);
+        String media_type = arrPoiMedias.get(position).getMedia_type();
+
+        if (media_type.equalsIgnoreCase("image")) {
+            imgIsVideo.setVisibility(View.GONE);
+        } else if (media_type.equalsIgnoreCase("video")) {
+            imgIsVideo.setVisibility(View.VISIBLE);
+        } else {
+            imgIsVideo.setVisibility(View.VISIBLE);
+        }
+
+
+        // The shared url field is cleared so a value left by another page or tap is not reused.
+        url = "";
+        File vffolder = new File(Utils.zipFolder, tourID);
+        if (vffolder.exists() && zipFileName != null) {
+
+            url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+            // This flag stays true for the adapter's life once any page finds the tour folder, so
+            // later remote URLs are also loaded as file paths.
+            isFromlocal = true;
+        }
+        // For display, an image uses its media URL and other types use their thumbnail URL.
+        if (url.length() == 0) {
+            if (media_type.equalsIgnoreCase("image")) {
+                url = arrPoiMedias.get(position).getMedia_url();
+            } else {
+                url = arrPoiMedias.get(position).getThumb_url();
+            }
+        }
+
+        Log.d("TAG", "instantiateItem: musicType==>" + media_type);
+        if (media_type.equalsIgnoreCase("audio")) {
+            imageView.setImageResource(R.mipmap.img_audio_image);
+            btnPause.setVisibility(View.GONE);
+            imgIsVideo.setVisibility(View.VISIBLE);
+        } else {
+            if (isFromlocal) {
+                Picasso.with(mContext).load(new File(url)).placeholder(R.mipmap.img_loading).error(R.mipmap.img_loading).into(imageView);
+            } else {
+                Picasso.with(mContext).load(url).placeholder(R.mipmap.img_loading).error(R.mipmap.img_loading).into(imageView);
+
+            }
+        }
+
+
+        // On tap the fallback is reversed: audio and video use the playable media URL, images the
+        // thumbnail.
+        imgIsVideo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                url = "";
+                String midaType = arrPoiMedias.get(position).getMedia_type();
+
+                File vffolder = new File(Utils.zipFolder, tourID);
+                if (vffolder.exists() && zipFileName != null) {
+
+                    url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+                }
+                if (url.length() == 0) {
+                    if (midaType.equalsIgnoreCase("image")) {
+                        url = arrPoiMedias.get(position).getThumb_url();
+                    } else {
+                        url = arrPoiMedias.get(position).getMedia_url();
+                    }
+                }
+                if (midaType.equalsIgnoreCase("audio")) {
+
+                    arrPoiMedias.get(position).isPlaying = true;
+                    // The pool executor keeps a new prepare from queuing behind an earlier serial
+                    // task on Honeycomb and later.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+                    } else {
+                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).execute(new String[] { url });
+
+                    }
+                } else if (midaType.equalsIgnoreCase("video")) {
+                    Intent i = new Intent(mContext, FullscreenVideoPlayer.class);
+                    i.putExtra("video_url", url);
+                    i.putExtra("point_name", pointName);
+                    mContext.startActivity(i);
+                }
+            }
+        });
+
+        // Pauses or resumes the shared player, whichever page last loaded it.
+        btnPause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                arrPoiMedias.get(position).isPlaying = false;
+                if (mp.isPlaying()) {
+                    if (mp != null) {
+
+                        mp.pause();
+                        btnPause.setVisibility(View.GONE);
+                        imgIsVideo.setVisibility(View.VISIBLE);
+                    }
+                } else {
+
+                    if (mp != null) {
+                        mp.start();
+                        imgIsVideo.setVisibility(View.GONE);
+                        btnPause.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+
+        container.addView(itemView);
+
+
+        return (itemView);
+    }
+    /**
+     * Stops playback and rebuilds every page, since each is reported as POSITION_NONE.
+     */
+    public void pauseAudio() {
+        if (mp != null) {
+            mp.stop();
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+        container.removeView((LinearLayout) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+
+        return POSITION_NONE;
+    }
+
+    /**
+     * Background setup of the shared player for one URL; playback begins in onPrepared after
+     * prepareAsync completes.
+     */
+    private class mediaPlayer extends AsyncTask<String, String, Void> {
+        ImageView btnPlay, btnPause;
+        String musicurl;
+        ProgressView progressLoader;
+
+        public mediaPlayer(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
+            this.btnPlay = btnPlay;
+            this.progressLoader = progressLoader;
+            this.btnPause = btnPause;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            btnPlay.setVisibility(View.GONE);
+            btnPause.setVisibility(View.GONE);
+            progressLoader.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected Void doInBackground(String... strings) {
+
+            try {
+                musicurl = strings[0];
+                // Reset lets setDataSource succeed when a previous source is loaded.
+                mp.reset();
+                mp.setDataSource(musicurl);
+                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+
+                        progressLoader.setVisibility(View.GONE);
+                        btnPause.setVisibility(View.VISIBLE);
+
+                        if (mp != null) {
+                            mp.start();
+                        }
+                    }
+                });
+                if (mp != null) {
+                    mp.prepareAsync();
+                }
+            } catch (IllegalArgumentException e) {
+                // Errors are only logged; the loading spinner then stays and no play or pause
+                // control reappears.
+                e.printStackTrace();
+
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            // Set after setup so the play icon comes back when the track finishes.
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                @Override
+                public void onCompletion(MediaPlayer player) {
+
+                    btnPause.setVisibility(View.GONE);
+                    btnPlay.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+
+    }
+
+}
