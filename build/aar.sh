@@ -33,6 +33,6 @@ for aar in "$T"/aar/*.aar; do
 done
 rm -rf "$T/classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id \
-  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay \
+  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"

@@ -17,8 +17,8 @@ for dir in target/aar-x/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 mkdir -p "$out/r" "$out/classes"
-if ! aapt package -f -m --auto-add-overlay --non-constant-id -J "$out/r" -M src/main/AndroidManifest.xml \
-    -S src/main/res "${res_args[@]}" -I "$FRAMEWORK" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+if ! aapt package -f -m --auto-add-overlay -J "$out/r" -M src/main/AndroidManifest.xml \
+    -A src/main/assets -S src/main/res "${res_args[@]}" -I "$FRAMEWORK" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F "$out/res.ap_" > "$out/aapt.log" 2>&1; then
   echo "AAPT FAILED:"; cat "$out/aapt.log"; exit 1
 fi

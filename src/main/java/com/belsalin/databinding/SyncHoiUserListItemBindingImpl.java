@@ -100,6 +100,11 @@ public class SyncHoiUserListItemBindingImpl extends SyncHoiUserListItemBinding {
 		this.mPixel = Pixel;
     	}
 
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 
 	@Override
 	protected void executeBindings() {

@@ -97,6 +97,11 @@ public class SyncUserListItemBindingImpl extends SyncUserListItemBinding {
 		this.mPixel = Pixel;
     	}
 
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 
 	@Override
 	protected void executeBindings() {

@@ -105,6 +105,11 @@ public class TourCompletionDialogBindingImpl extends TourCompletionDialogBinding
 	}
 
 	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {

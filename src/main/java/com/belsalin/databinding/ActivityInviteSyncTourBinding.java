@@ -1,0 +1,63 @@
+package com.belsalin.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belsalin.R;
+
+/**
+ * Binding for activity_invite_sync_tour: root view only; no screen uses it.
+ */
+public abstract class ActivityInviteSyncTourBinding extends ViewDataBinding {
+  protected ActivityInviteSyncTourBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityInviteSyncTourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated This is deprecated: use the method above.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityInviteSyncTourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityInviteSyncTourBinding>inflateInternal(inflater, R.layout.activity_invite_sync_tour, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityInviteSyncTourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated This is deprecated: use the method above.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityInviteSyncTourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityInviteSyncTourBinding>inflateInternal(inflater, R.layout.activity_invite_sync_tour, null, false, component);
+  }
+
+  public static ActivityInviteSyncTourBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated This is deprecated: use the method above.
+   */
+  @Deprecated
+  public static ActivityInviteSyncTourBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityInviteSyncTourBinding)bind(component, view, R.layout.activity_invite_sync_tour);
+  }
+}

@@ -1,0 +1,37 @@
+package com.belsalin;
+
+import android.content.pm.Signature;
+
+import com.belsalin.utils.DataManager;
+import com.belsalin.utils.ThemeChanger;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Clears the app's process-wide state between tests, which Robolectric runs in one class loader:
+ * DataManager keeps the preferences of the first context it saw, ThemeChanger its colour. Gives
+ * the package the signing certificate a device install has and Robolectric's lacks.
+ */
+public final class AppState {
+
+    private AppState() {
+    }
+
+    public static void reset() {
+        try {
+            Field preferences = DataManager.class.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ThemeChanger.getInstance().setColor(0);
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(packageName).signatures = new Signature[]{new Signature("0a1b2c3d")};
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer r2.1 (only 2.14+ is served, with another API): keeps the playlist and plays through time without decoding.
+package com.google.android.exoplayer2.source;
+
+/**
+ * The tracks of a source. Nothing is decoded here, so none are ever found or reported.
+ */
+public final class TrackGroupArray {
+
+    private TrackGroupArray() {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for ExoPlayer r2.1 (only 2.14+ is served, with another API): keeps the playlist and plays through time without decoding.
+package com.google.android.exoplayer2.source.dash;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+import java.util.List;
+
+/**
+ * A stream given by its manifest Uri; it plays as one item.
+ */
+public final class DashMediaSource implements MediaSource {
+
+    private final Uri manifestUri;
+
+    public DashMediaSource(Uri manifestUri, DataSource.Factory manifestDataSourceFactory,
+            DefaultDashChunkSource.Factory chunkSourceFactory, Handler eventHandler,
+            AdaptiveMediaSourceEventListener eventListener) {
+        this.manifestUri = manifestUri;
+    }
+
+    @Override
+    public void collectUris(List<Uri> playlist) {
+        playlist.add(manifestUri);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for ExoPlayer r2.1 (only 2.14+ is served, with another API): keeps the playlist and plays through time without decoding.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/**
+ * Loads the stream's chunks; here only its factory is built, since nothing is loaded.
+ */
+public final class DefaultDashChunkSource {
+
+    public static final class Factory {
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+    }
+
+    private DefaultDashChunkSource() {
+    }
+}

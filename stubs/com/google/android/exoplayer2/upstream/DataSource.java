@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer r2.1 (only 2.14+ is served, with another API): keeps the playlist and plays through time without decoding.
+package com.google.android.exoplayer2.upstream;
+
+/**
+ * Reads media bytes; nothing is read here.
+ */
+public interface DataSource {
+
+    interface Factory {
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google App Indexing (play-services-appindexing), which no registry serves; it logs the views it is given.
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+/**
+ * The page an action is about.
+ */
+public class Thing {
+    final String name;
+    final Uri url;
+
+    Thing(String name, Uri url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public static class Builder {
+        private String name;
+        private Uri url;
+
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            this.url = url;
+            return this;
+        }
+
+        public Thing build() {
+            return new Thing(name, url);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Maps Android API (play-services-maps is served only on androidx): keeps the map's state in memory and calls back as the map would.
+package com.google.android.gms.maps.model;
+
+/** An image for a marker, made by BitmapDescriptorFactory. */
+public final class BitmapDescriptor {
+
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
