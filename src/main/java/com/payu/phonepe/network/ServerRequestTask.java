@@ -75,7 +75,7 @@ public class ServerRequestTask extends AsyncTask<RequestParams, String, String> 
             // single-byte text.
             connection.setRequestProperty("Content-Length", "" + ((null == params.getPostData()) ? 0 : params.getPostData().length()));
             OutputStream os = connection.getOutputStream();
-            os.write(params.getPostData().getBytes());
+            os.write((null == params.getPostData()) ? new byte[0] : params.getPostData().getBytes());
             InputStream in = connection.getInputStream();
             StringBuffer result = new StringBuffer();
             int read = 0;

@@ -1,0 +1,66 @@
+package com.valdano.intent.sdk.bridge;
+
+import com.belsalin.AppState;
+import com.valdano.intent.sdk.callback.PaymentCallback;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import in.juspay.juspaysafe.BrowserCallback;
+import in.juspay.juspaysafe.BrowserParams;
+import in.juspay.juspaysafe.JuspaySafeBrowser;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardTransactionBridgeTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private CardTransactionBridge bridge;
+
+    @Before
+    public void setUp() {
+        AppState.reset();
+        bridge = new CardTransactionBridge(new PaymentCallback() {
+            @Override
+            public void startCardBrowser(BrowserParams params, BrowserCallback callback, JSONObject config) {
+                calls.add("browser " + params.getTransactionId() + " " + config);
+                JuspaySafeBrowser.start(RuntimeEnvironment.getApplication(), params, callback);
+            }
+
+            @Override
+            public void onTransactionResult(String transactionId, String status, boolean completed) {
+                calls.add("result " + transactionId + " " + status + " " + completed);
+            }
+
+            @Override
+            public void openRedirectUrl(String redirectUrl) {
+                calls.add("redirect " + redirectUrl);
+            }
+        });
+    }
+
+    @Test
+    public void cardTransactionGoesToCardBrowserAndDoesNotComplete() {
+        bridge.onCardTransaction("cb-1", "{\"transactionId\":\"txn-1\",\"merchantId\":\"m-1\","
+                + "\"url\":\"https://pay.example/card\",\"amount\":\"99.00\",\"browserConfig\":{\"title\":\"Pay\"}}", "web");
+
+        assertEquals("[browser txn-1 {\"title\":\"Pay\"}, result txn-1 USER_CANCELED false]", calls.toString());
+    }
+
+    @Test
+    public void malformedTransactionOpensRedirectUrl() {
+        // No merchantId and an empty amount: TransactionData fails and the page's redirect URL opens.
+        bridge.onCardTransaction("cb-2", "{\"transactionId\":\"txn-2\",\"amount\":\" \","
+                + "\"redirectURL\":\"https://pay.example/failed\"}", "web");
+
+        assertEquals("[redirect https://pay.example/failed]", calls.toString());
+    }
+}
