@@ -1535,11 +1535,11 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             if (playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED) {
                 long delayMs;
                 if (player.getPlayWhenReady() && playbackState == ExoPlayer.STATE_READY) {
-                    // Example: at position 10 ms, 33 − 10 = 23, which is below 200, so 33 is added
-                    // and the next poll comes in 56 ms.
-                    delayMs = 33 - (position % 1000);
+                    // Example: at position 10 ms, 1000 − 10 = 990, so the next poll comes in
+                    // 990 ms, at the next whole second; under 200 ms a second is added.
+                    delayMs = 1000 - (position % 1000);
                     if (delayMs < 200) {
-                        delayMs += 33;
+                        delayMs += 1000;
                     }
 
                 } else {
@@ -2046,14 +2046,13 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Reposts itself with no delay, so it runs on every pass of the main loop until removed when
-     * the video ends.
+     * Reposts itself every second until removed when the video ends.
      */
     Runnable updateProgressRunnable = new Runnable() {
         @Override
         public void run() {
             updateSeekBar();
-            seekHandler.post(updateProgressRunnable);
+            seekHandler.postDelayed(updateProgressRunnable, 1000);
         }
     };
 

@@ -2787,16 +2787,16 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         handler.removeCallbacks(updateProgressAction);
         // Schedule an update if necessary.
         int playbackState = player == null ? ExoPlayer.STATE_IDLE : player.getPlaybackState();
-        // Polls only while idle or ended states are absent. During playback the delay is 33 −
-        // (position mod 1000) plus 33 when below 200. For example, at 12,400 ms that is −367 + 33
-        // = −334, and a negative delay runs at the next opportunity. Paused or buffering polls
-        // every 33 ms. On ENDED the player is released and the bar cleared.
+        // Polls only while idle or ended states are absent. During playback the next poll comes
+        // at the next whole second of the position, a second later when that is under 200 ms
+        // away. For example, at 12,400 ms the delay is 600 ms. Paused or buffering polls every
+        // 33 ms. On ENDED the player is released and the bar cleared.
         if (playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED) {
             long delayMs;
             if (player.getPlayWhenReady() && playbackState == ExoPlayer.STATE_READY) {
-                delayMs = 33 - (position % 1000);
+                delayMs = 1000 - (position % 1000);
                 if (delayMs < 200) {
-                    delayMs += 33;
+                    delayMs += 1000;
                 }
             } else {
                 delayMs = 33;

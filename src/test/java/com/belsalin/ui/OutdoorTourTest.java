@@ -1,0 +1,324 @@
+package com.belsalin.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsalin.AppState;
+import com.belsalin.R;
+import com.belsalin.customclasses.InternalStorage;
+import com.belsalin.model.TourDetailResponse;
+import com.belsalin.model.TourDetailsData;
+import com.belsalin.model.TourProgress;
+import com.belsalin.utils.DataManager;
+import com.belsalin.customclasses.TourCompletionDialog;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The outdoor tour (free tour 101 of the server stand-in): choosing the start point and taking the
+ * tour on the map with the audio guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutdoorTourTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        AppState.reset();
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The tour as TourDetails receives it from the server (tourlist). */
+    static TourDetailsData fetchTour(String tourId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://www.tourguide.example/multitenant/api/web/v7/user/tourlist").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("tenant_id", "58");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("tour_id=" + tourId).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new Gson().fromJson(body, TourDetailResponse.class).getData().get(0);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static Location fix(double lat, double lng) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        return l;
+    }
+
+    static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The resource id of a marker's icon on the maps stand-in. */
+    static int icon(Marker marker) {
+        return field(field(marker, "icon"), "resourceId");
+    }
+
+    static List<Marker> markers(GoogleMap map) {
+        return field(map, "markers");
+    }
+
+    static List<Polyline> polylines(GoogleMap map) {
+        return field(map, "polylines");
+    }
+
+    static void tap(GoogleMap map, Marker marker) {
+        ((GoogleMap.OnMarkerClickListener) field(map, "onMarkerClickListener")).onMarkerClick(marker);
+    }
+
+    /** The tour screen, once its map is ready and its points and playlist are built (7 tracks for tour 101). */
+    private StartTourActivity openTour(TourDetailsData tour, boolean virtual) throws InterruptedException {
+        Intent intent = new Intent(context, StartTourActivity.class).putExtra("tour_data", tour)
+                .putExtra("isVirtualTour", virtual);
+        final StartTourActivity screen = Robolectric.buildActivity(StartTourActivity.class, intent).setup().get();
+        waitFor(() -> screen.arrTourNavigationPoints != null && screen.arrTourNavigationPoints.size() == 4
+                && screen.arrPlaylistTourPointAudio.size() == 7, 20);
+        return screen;
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(10);
+    }
+
+    private TourResumeOptions openStartPoints(TourDetailsData tour) {
+        ArrayList<TourDetailsData> list = new ArrayList<>();
+        list.add(tour);
+        Intent intent = new Intent(context, TourResumeOptions.class).putExtra("tour_data", list);
+        return Robolectric.buildActivity(TourResumeOptions.class, intent).setup().get();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chooseStartPointInNavigateModeOpensTheTourAtThatPoint() throws Exception {
+        TourDetailsData tour = fetchTour("101");
+        context.deleteFile("101");
+        DataManager.instance(context).setTourType("Regular");
+        TourResumeOptions screen = openStartPoints(tour);
+
+        // the first fix (100 m north of the Charminar) asks for the mode
+        screen.onLocationChanged(fix(17.3625, 78.4747));
+        android.support.v7.app.AlertDialog mode = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        mode.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+
+        RecyclerView list = screen.findViewById(R.id.resumePointsList);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Charminar", rowText(list, 0, R.id.txtlblResumePointName));
+        assertEquals("100.0 m", rowText(list, 0, R.id.txtlblPointDistance));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnStartPoint).getVisibility());
+
+        list.getChildAt(2).performClick();
+        Intent start = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(StartTourActivity.class.getName(), start.getComponent().getClassName());
+        assertFalse(start.getBooleanExtra("isVirtualTour", true));
+        TourProgress progress = (TourProgress) start.getSerializableExtra("tour_progress");
+        assertEquals("1013", progress.getPointID());
+        assertEquals("1013", ((TourProgress) InternalStorage.readObject(context, "101")).getPointID());
+    }
+
+    @Test
+    public void savedProgressIsOfferedAsResumeAndTheTourGoesOnFromIt() throws Exception {
+        TourDetailsData tour = fetchTour("101");
+        DataManager.instance(context).setTourType("Regular");
+        TourProgress progress = new TourProgress();
+        progress.setTourID("101");
+        progress.setStartPointID("1011");
+        progress.setPointID("1012");
+        progress.setAudioID("10121");
+        progress.setSongIndex(2);
+        progress.setCurrentSongduration(4000);
+        progress.setlatitude(17.3604);
+        progress.setlongitude(78.4736);
+        InternalStorage.writeObject(context, "101", progress);
+        TourResumeOptions screen = openStartPoints(tour);
+
+        screen.onLocationChanged(fix(17.3625, 78.4747));
+        // a second fix while the mode is still open adds no second dialog
+        android.support.v7.app.AlertDialog mode = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        screen.onLocationChanged(fix(17.3626, 78.4747));
+        assertEquals(mode, ShadowDialog.getLatestDialog());
+        mode.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+
+        RecyclerView list = screen.findViewById(R.id.resumePointsList);
+        assertEquals("Mecca Masjid", rowText(list, 0, R.id.txtlblResumePointName));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnResumePoint).getVisibility());
+        assertEquals("Charminar", rowText(list, 3, R.id.txtlblResumePointName));
+        assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.btnAlreadyCovered).getVisibility());
+
+        list.getChildAt(0).performClick();
+        Intent start = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(start.getBooleanExtra("isVirtualTour", false));
+
+        // the tour screen goes on at the saved track and place without waiting for the start
+        System.setProperty("exoplayer.standin.durationMs", "10000");
+        final StartTourActivity tourScreen = Robolectric.buildActivity(StartTourActivity.class, start).setup().get();
+        waitFor(() -> tourScreen.arrPlaylistTourPointAudio != null && tourScreen.arrPlaylistTourPointAudio.size() == 7, 20);
+        tourScreen.onLocationChanged(fix(17.3625, 78.4747));
+        idle(100);
+        assertEquals("#2 Mecca Masjid", tourScreen.getTitle().toString());
+        assertEquals(2, (int) field(tourScreen, "currentSongIndex"));
+        assertTrue(tourScreen.player.getCurrentPosition() >= 4000);
+    }
+
+    @Test
+    public void virtualTourPlaysEveryTrackOnTheMapAndEndsWithTheCompletionDialog() throws Exception {
+        System.setProperty("exoplayer.standin.durationMs", "10000");
+        TourDetailsData tour = fetchTour("101");
+        context.deleteFile("101");
+        StartTourActivity screen = openTour(tour, true);
+
+        // a virtual tour starts at once, wherever the user is
+        screen.onLocationChanged(fix(17.40, 78.50));
+        idle(100);
+        assertEquals("#1 Charminar", screen.getTitle().toString());
+        assertEquals(4, markers(screen.mGoogleMap).size());
+        // a route and its walked overlay for each point but the last, which has no route
+        assertEquals(6, polylines(screen.mGoogleMap).size());
+        assertEquals(R.mipmap.ic_media_marker, icon(screen.arrTourNavigationPoints.get(0).getMarker()));
+        assertTrue(screen.player.getPlayWhenReady());
+
+        // the first track's image shows from second 1 to second 3
+        View images = screen.findViewById(R.id.clAudioImage);
+        idle(1500);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vpImages)).getAdapter().getCount());
+        idle(2000);
+        assertEquals(View.GONE, images.getVisibility());
+
+        click(screen, R.id.audio_player_pause);
+        assertFalse(screen.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.audio_player_play).getVisibility());
+        long position = screen.player.getCurrentPosition();
+        click(screen, R.id.btnForward);
+        assertEquals(position + 5000, screen.player.getCurrentPosition());
+        click(screen, R.id.btnBackward);
+        assertEquals(position, screen.player.getCurrentPosition());
+        click(screen, R.id.audio_player_play);
+        assertTrue(screen.player.getPlayWhenReady());
+
+        click(screen, R.id.btnNext);
+        click(screen, R.id.btnNext);
+        assertEquals("#2 Mecca Masjid", screen.getTitle().toString());
+        assertEquals(2, (int) field(screen, "currentSongIndex"));
+        click(screen, R.id.btnPrevious);
+        assertEquals(1, (int) field(screen, "currentSongIndex"));
+        idle(1500);
+
+        // a tap on the second point's marker shows its media in the gallery
+        tap(screen.mGoogleMap, screen.arrTourNavigationPoints.get(1).getMarker());
+        ViewPager gallery = screen.findViewById(R.id.viewpagerToursDetails);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_substartTour).getVisibility());
+        assertEquals("1012", screen.getTourMediaWithoutAudio(tour).get(gallery.getCurrentItem()).getPoint_id());
+
+        // leaving the screen keeps the place
+        screen.onPause();
+        TourProgress saved = (TourProgress) InternalStorage.readObject(context, "101");
+        assertEquals("1011", saved.getPointID());
+        assertEquals(1, saved.getSongIndex());
+        screen.onResume();
+
+        idle(6 * 10000);
+        idle(2500);
+        assertTrue(screen.isTourCompleted);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TourCompletionDialog);
+        assertNull(((TourProgress) InternalStorage.readObject(context, "101")).getPointID());
+    }
+
+    @Test
+    public void navigateModeShowsTheRouteToTheStartAndStartsFromTheStartMarker() throws Exception {
+        TourDetailsData tour = fetchTour("101");
+        context.deleteFile("101");
+        StartTourActivity screen = openTour(tour, false);
+
+        // 1 km south of the start: the route there, from the directions service
+        screen.onLocationChanged(fix(17.3526, 78.4747));
+        waitFor(() -> polylines(screen.mGoogleMap).size() == 1, 20);
+        android.support.v7.app.AlertDialog route = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) route.findViewById(android.R.id.message)).getText().toString().matches("Time : .+  Distance : 1\\.0 km"));
+        assertFalse(screen.isTourStarted);
+
+        // within the first point's radius a walking tour waits for a tap on the start marker
+        screen.onLocationChanged(fix(17.3617, 78.4747));
+        idle(100);
+        List<Marker> onMap = markers(screen.mGoogleMap);
+        assertEquals(1, onMap.size());
+        assertEquals(R.mipmap.ic_start_tour_marker, icon(onMap.get(0)));
+        tap(screen.mGoogleMap, onMap.get(0));
+        idle(100);
+        assertTrue(screen.isTourStarted);
+        assertEquals("#1 Charminar", screen.getTitle().toString());
+    }
+}
