@@ -2584,7 +2584,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 progressLoader.setVisibility(View.GONE);
                 imgDrawer.setEnabled(false);
                 try {
-                    TourProgress objTourProgress = new TourProgress();
+                    objTourProgress = new TourProgress();
                     InternalStorage.writeObject(mContext, tourDetailsData.getTour_id(), objTourProgress);
                 } catch (IOException e) {
                     e.printStackTrace();

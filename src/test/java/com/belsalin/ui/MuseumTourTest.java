@@ -160,6 +160,8 @@ public class MuseumTourTest {
         assertEquals(context.getString(R.string.back_message_museum),
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(ask.isShowing());
         assertFalse(screen.isFinishing());
 
         // the last track ends the point: it closes itself as done
@@ -170,7 +172,7 @@ public class MuseumTourTest {
     }
 
     @Test
-    public void playVideoPointAndLeaveThroughTheBackDialog() {
+    public void playVideoPointToItsEndOrLeaveThroughTheBackDialog() {
         TourDetailsData tour = fetchTourQuietly("301");
         StartMuseumTourActivity screen = playPoint(tour, 1).get();
         idle(100);
@@ -178,10 +180,18 @@ public class MuseumTourTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llExo).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.clMain).getVisibility());
         assertEquals("The Painted Ceiling", ((TextView) screen.findViewById(R.id.tvPointName)).getText().toString());
+        // the video's end closes the point as done
+        idle(10500);
+        assertTrue(screen.isFinishing());
+        assertEquals("done", resultStatus(screen));
 
+        // leaving before the end: Yes in the back dialog
+        screen = playPoint(tour, 1).get();
+        idle(100);
         screen.onBackPressed();
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertTrue(screen.isFinishing());
         assertEquals("done", resultStatus(screen));
     }

@@ -294,6 +294,11 @@ public class OutdoorTourTest {
         idle(2500);
         assertTrue(screen.isTourCompleted);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TourCompletionDialog);
+        // a finished tour leaves nothing to resume, also once the screen is left
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        screen.onPause();
         assertNull(((TourProgress) InternalStorage.readObject(context, "101")).getPointID());
     }
 
@@ -320,5 +325,14 @@ public class OutdoorTourTest {
         idle(100);
         assertTrue(screen.isTourStarted);
         assertEquals("#1 Charminar", screen.getTitle().toString());
+
+        // back asks before leaving a tour that is not finished; No keeps it going
+        screen.onBackPressed();
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.back_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.player.getPlayWhenReady());
     }
 }
