@@ -172,6 +172,19 @@ public class MuseumTourTest {
     }
 
     @Test
+    public void pointNumberButtonGoesBackToTheBoardWhileTheAudioPlaysOn() {
+        TourDetailsData tour = fetchTourQuietly("301");
+        StartMuseumTourActivity screen = playPoint(tour, 0).get();
+        idle(100);
+        screen.findViewById(R.id.floatingPointNumber).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("playing", resultStatus(screen));
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("key_board_open", false));
+        assertTrue(StartMuseumTourActivity.player.getPlayWhenReady());
+        StartMuseumTourActivity.player.release();
+    }
+
+    @Test
     public void playVideoPointToItsEndOrLeaveThroughTheBackDialog() {
         TourDetailsData tour = fetchTourQuietly("301");
         StartMuseumTourActivity screen = playPoint(tour, 1).get();

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -69,15 +70,20 @@ public class OutdoorTourTest {
 
     /** The tour as TourDetails receives it from the server (tourlist). */
     static TourDetailsData fetchTour(String tourId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.tourguide.example/multitenant/api/web/v7/user/tourlist").openConnection();
+        String body = post("https://www.tourguide.example/multitenant/api/web/v7/user/tourlist", "tour_id=" + tourId);
+        return new Gson().fromJson(body, TourDetailResponse.class).getData().get(0);
+    }
+
+    /** POSTs a form to the server stand-in as the app does (tenant 58) and returns the reply. */
+    static String post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("tenant_id", "58");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("tour_id=" + tourId).getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new Gson().fromJson(body, TourDetailResponse.class).getData().get(0);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     static void idle(long ms) {
@@ -238,6 +244,9 @@ public class OutdoorTourTest {
         System.setProperty("exoplayer.standin.durationMs", "10000");
         TourDetailsData tour = fetchTour("101");
         context.deleteFile("101");
+        // the tour session TourDetails opens on Start Tour (touranalytics)
+        String session = post("https://www.tourguide.example/multitenant/api/web/v5/user/touranalytics", "tour_id=101&device=android");
+        DataManager.instance(context).setAnalyticId(new org.json.JSONObject(session).getJSONObject("data").getString("anlytics_id"));
         StartTourActivity screen = openTour(tour, true);
 
         // a virtual tour starts at once, wherever the user is
@@ -300,6 +309,9 @@ public class OutdoorTourTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         screen.onPause();
         assertNull(((TourProgress) InternalStorage.readObject(context, "101")).getPointID());
+        // each point reached was recorded by the server in the tour session (pointanalytics)
+        waitFor(() -> ShadowLog.getLogsForTag(StartTourActivity.TAG).stream()
+                .anyMatch(l -> l.msg.contains("Point visit recorded.")), 20);
     }
 
     @Test
