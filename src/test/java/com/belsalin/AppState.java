@@ -1,6 +1,7 @@
 package com.belsalin;
 
 import android.content.pm.Signature;
+import android.provider.Settings;
 
 import com.belsalin.utils.DataManager;
 import com.belsalin.utils.ThemeChanger;
@@ -14,7 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Clears the app's process-wide state between tests, which Robolectric runs in one class loader:
  * DataManager keeps the preferences of the first context it saw, ThemeChanger its colour. Gives
- * the package the signing certificate a device install has and Robolectric's lacks.
+ * the package the signing certificate and the device the ANDROID_ID that a device install has and
+ * Robolectric's lacks.
  */
 public final class AppState {
 
@@ -33,5 +35,6 @@ public final class AppState {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(packageName).signatures = new Signature[]{new Signature("0a1b2c3d")};
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
     }
 }

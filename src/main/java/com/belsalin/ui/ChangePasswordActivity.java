@@ -167,7 +167,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     } else {
                         // An auth_failed value of 1 adds the login prompt. The server message is
                         // still shown afterwards.
-                        if (obj.getString("auth_failed").equalsIgnoreCase("1")) {
+                        if (obj.optString("auth_failed").equalsIgnoreCase("1")) {
                             fun.LoginAlert(getResources().getString(R.string.app_name), "Would you like to login?");
 
                         }

@@ -1,6 +1,6 @@
 /*
- * Password recovery, opened from the login screen. The user types the e-mail or phone number of
- * the account; submit posts it to the forgot-password endpoint under request code 101 and shows
+ * Password recovery, opened from the login screen. The user types the e-mail address of the
+ * account; submit posts it to the forgot-password endpoint under request code 101 and shows
  * the server's message. A successful reply closes the screen.
  */
 package com.belsalin.ui;
@@ -64,7 +64,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.btnForgotSubmit) {
             if (binding.edtForgotEmail.getText().toString().trim().isEmpty()) {
-                Utils.displayMessage(mContext, getString(R.string.error_no_email_or_phone));
+                Utils.displayMessage(mContext, getString(R.string.error_no_email));
             } else if (Utils.isInternetAvailable(mContext)) {
                 performForgotPassword();
             } else {

@@ -214,7 +214,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
             try {
                 JSONObject jObjResponse = new JSONObject(response);
                 if (jObjResponse.getString("status").equalsIgnoreCase("success")) {
-                    DataManager.instance(mContext).setPhoneVerifySuccess(true);
+                    DataManager.instance(mContext).setPhoneVerifiedStatus(true);
                     Utils.displayMessage(mContext, jObjResponse.getString("message"));
                     JSONObject jsonObject=jObjResponse.getJSONObject("data");
                     DataManager.instance(mContext).setName(jsonObject.getString("name"));

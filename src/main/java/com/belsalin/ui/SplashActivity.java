@@ -1,8 +1,8 @@
 /*
  * Runs the launch screen: on create it loads shared typefaces and fetches tenant branding over
  * Volley, or applies the stored theme color when offline. It also logs an app-activate event and
- * signing key hashes, and requests a Firebase instance ID. Two seconds after each resume it checks
- * the app version. Online this goes through RequestListener with key 101. Offline it compares
+ * signing key hashes, and stores the Firebase instance ID token. Two seconds after each resume it
+ * checks the app version. Online this goes through RequestListener with key 101. Offline it compares
  * against the terminated version saved earlier in DataManager. The result routes to a force-update
  * screen, a deprecation dialog, or proceedToApp, which picks the tutorial, a notification target
  * or the main drawer and then finishes this activity.
@@ -113,8 +113,8 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
 
 
         init();
-        // Registration completes asynchronously and its result is only logged, so nothing in the
-        // startup flow waits on it.
+        // Registration completes asynchronously and its token is stored for login and register to
+        // send, so nothing in the startup flow waits on it.
         RegisterFirebaseToken();
     }
 
@@ -491,8 +491,8 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
 
 
     public void RegisterFirebaseToken() {
-        // A failed task is logged with its exception and a successful one logs only a fixed
-        // message, so startup does not depend on either.
+        // A failed task is logged with its exception and a successful one stores the token, so
+        // startup does not depend on either.
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
@@ -502,6 +502,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
                             return;
                         }
 
+                        DataManager.instance(mContext).setFCMToken(task.getResult().getToken());
                         // The token itself is not written to the log
                         String msg = "token generated";
                         Log.w("TAG", msg);

@@ -177,10 +177,9 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                     UserData objUserData = gson.fromJson(obj_order_data.toString(), UserData.class);
                     setUserData(objUserData);
                 } else {
-                    // LoginActivity opens unless auth_failed is "1". The server message is shown
-                    // in either case. If auth_failed is missing, getString throws and the catch
-                    // below runs, so no message is shown.
-                    if (!obj_order.getString("auth_failed").equalsIgnoreCase("1")) {
+                    // LoginActivity opens when auth_failed is "1". The server message is shown
+                    // in either case.
+                    if (obj_order.optString("auth_failed").equalsIgnoreCase("1")) {
                         startActivity(new Intent(mContext, LoginActivity.class));
                     }
                     String message = obj_order.getString("message");
