@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belsalin.ui.AccountTest.nextScreen;
 import static com.belsalin.ui.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class LaunchOnlineTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         assertEquals(NavigationDrawerActivity.class.getName(), nextScreen(5).getComponent().getClassName());
