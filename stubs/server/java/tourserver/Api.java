@@ -126,14 +126,14 @@ final class Api {
         endpoints.put("tourlocation/alltours", c -> tourList(caller(c), catalog.tours.keySet(), "No tours available yet."));
         endpoints.put("tourlocation/citytours", this::cityTours);
         endpoints.put("package/citypackages", this::cityPackages);
-        endpoints.put("user/tourlist", this::tourDetail);
+        endpoints.put("user/tourlist", flagged(this::tourDetail));
         endpoints.put("tourlocation/purchasetourlist", this::purchasedTours);
         endpoints.put("package/purchasepackagelist", this::purchasedPackages);
-        endpoints.put("package/tours", this::packageTours);
-        endpoints.put("promo/check", this::promoCheck);
-        endpoints.put("tourlocation/buytour", this::buyTour);
-        endpoints.put("tourlocation/buypackage", this::buyPackage);
-        endpoints.put("tourlocation/check-device", this::checkDevice);
+        endpoints.put("package/tours", flagged(this::packageTours));
+        endpoints.put("promo/check", flagged(this::promoCheck));
+        endpoints.put("tourlocation/buytour", flagged(this::buyTour));
+        endpoints.put("tourlocation/buypackage", flagged(this::buyPackage));
+        endpoints.put("tourlocation/check-device", flagged(this::checkDevice));
         endpoints.put("tourlocation/sharetours", this::shareTours);
         endpoints.put("user/touranalytics", this::tourAnalytics);
         endpoints.put("user/pointanalytics", this::pointAnalytics);
@@ -174,6 +174,22 @@ final class Api {
     private static JsonObject withData(JsonObject reply, JsonElement data) {
         reply.add("data", data);
         return reply;
+    }
+
+    /** The tour and purchase replies: every failure says whether it was the session (the app reads auth_failed there). */
+    private static Function<Call, JsonObject> flagged(Function<Call, JsonObject> endpoint) {
+        return c -> {
+            JsonObject reply;
+            try {
+                reply = endpoint.apply(c);
+            } catch (Fail e) {
+                reply = e.reply;
+            }
+            if (!"success".equals(s(reply, "status")) && !reply.has("auth_failed")) {
+                reply.addProperty("auth_failed", "0");
+            }
+            return reply;
+        };
     }
 
     private static JsonObject authFailed() {

@@ -1,0 +1,329 @@
+package com.belsalin.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belsalin.AppState;
+import com.belsalin.R;
+import com.belsalin.model.TourDetailsData;
+import com.belsalin.utils.DataManager;
+import com.belsalin.utils.Utils;
+import com.google.android.gms.maps.model.Marker;
+import com.payu.india.Model.PaymentParams;
+import com.payu.payuui.Activity.PayUBaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tour details and buying a tour against the server stand-in: the details, the buy paths (login,
+ * free, phone check, the unpaid payment stand-in, a test-paid payment), promo codes, the museum
+ * ticket code and the hand-over to the tour start screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TourDetailsTest {
+
+    private Application context;
+
+    @Before
+    public void setUp() {
+        AppState.reset();
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DataManager.instance(context).setIsFirstTime(false);
+        Shop.setDeviceId(context);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        setPayUStatus(null);
+    }
+
+    static void setPayUStatus(String status) throws Exception {
+        Field f = PayUBaseActivity.class.getDeclaredField("testStatus");
+        f.setAccessible(true);
+        f.set(null, status);
+    }
+
+    /** Runs the payment stand-in on the screen's request and hands its answer back. */
+    static void pay(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PayUBaseActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(100, request.requestCode);
+        PayUBaseActivity payu = Robolectric.buildActivity(PayUBaseActivity.class, request.intent).setup().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
+    }
+
+    private TourDetails open(String tourId) throws Exception {
+        TourDetails screen = Robolectric.buildActivity(TourDetails.class,
+                new Intent(context, TourDetails.class).putExtra("tour_id", tourId)).setup().get();
+        Shop.waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void clickBuy(TourDetails screen) {
+        screen.findViewById(R.id.btnBuyTour).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(TourDetails screen) throws Exception {
+        Field f = screen.mGoogleMap.getClass().getDeclaredField("markers");
+        f.setAccessible(true);
+        return (List<Marker>) f.get(screen.mGoogleMap);
+    }
+
+    @Test
+    public void viewRegularTourFillsDetailsMediaPlacesAndMap() throws Exception {
+        TourDetails screen = open("102");
+
+        assertEquals("Old City Food Trail (English)", text(screen, R.id.txtlbltourdetailName));
+        assertEquals("Tastes of the old city, from Irani chai to haleem.", text(screen, R.id.txtlbltourdetailDescval));
+        assertEquals("Come hungry; the walk ends where it began.", text(screen, R.id.txtlbltourdetailTipsval));
+        assertEquals(Utils.getTime("120"), text(screen, R.id.txtlbltourdetailTimeval));
+        assertTrue(text(screen, R.id.txtlbltourdetailDistanceval).matches("[0-9.]+ (km|m)"));
+        assertEquals("Buy at ₹149", text(screen, R.id.btnBuyTour));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgHavePromoCode).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.llValidity_Sharelimit).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_map).getVisibility());
+
+        // intro audio first, then the pictures and the clip, one dot each
+        ViewPager pager = screen.findViewById(R.id.viewpagerToursDetails);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.viewPagerCountDots)).getChildCount());
+        LinearLayout places = screen.findViewById(R.id.id_gallery);
+        assertEquals(1, places.getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearCategoryView).getVisibility());
+
+        List<Marker> markers = markers(screen);
+        assertEquals(3, markers.size());
+        assertEquals("Nimrah Cafe", markers.get(0).getTitle());
+
+        // the clip's play icon opens the full-screen player
+        pager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View clipPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.findViewById(R.id.iconIsVideo).getVisibility() == View.VISIBLE
+                    && page.findViewById(R.id.tv_intro).getVisibility() == View.GONE) {
+                clipPage = page;
+            }
+        }
+        assertNotNull(clipPage);
+        clipPage.findViewById(R.id.iconIsVideo).performClick();
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FullscreenVideoPlayer.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("video_url").endsWith("t102_clip.mp4"));
+    }
+
+    @Test
+    public void museumTourHidesDistanceAndMapAndUnknownTourIsRefused() throws Exception {
+        TourDetails museum = open("997");
+        assertEquals(View.GONE, museum.findViewById(R.id.layout_distance).getVisibility());
+        assertEquals(View.GONE, museum.findViewById(R.id.ll_map).getVisibility());
+        assertTrue(markers(museum).isEmpty());
+
+        Robolectric.buildActivity(TourDetails.class,
+                new Intent(context, TourDetails.class).putExtra("tour_id", "555")).setup().get();
+        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20);
+        assertEquals("This tour is not available.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyWithoutLoginAsksToLogIn() throws Exception {
+        TourDetails screen = open("101");
+        assertEquals(context.getString(R.string.login_to_explore), text(screen, R.id.btnBuyTour));
+        assertTrue(Utils.mainfolder.mkdirs() || Utils.mainfolder.isDirectory());
+
+        clickBuy(screen);
+
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertFalse(Utils.mainfolder.exists());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeTourIsBoughtAtOnceStartsRegularTourAndOpensOffline() throws Exception {
+        Shop.signIn(context, "+91", "IN", false);
+        TourDetails screen = open("101");
+
+        clickBuy(screen);
+        Shop.waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
+        assertEquals("Forever", text(screen, R.id.txtlbltourdetailValidityval));
+        assertEquals("Unlimited", text(screen, R.id.txtlbltourdetailSharingval));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llValidity_Sharelimit).getVisibility());
+        assertTrue(new File(Utils.mainfolder, "101.json").isFile());
+
+        shadowOf(screen).clearNextStartedActivities();
+        clickBuy(screen);
+        Intent start = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TourResumeOptions.class.getName(), start.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<TourDetailsData> tour = (ArrayList<TourDetailsData>) start.getSerializableExtra("tour_data");
+        assertEquals("101", tour.get(0).getTour_id());
+        Shop.waitFor(() -> DataManager.instance(context).getAnalyticId().length() > 0, 20);
+
+        // offline, with the tour downloaded, the saved reply is shown
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertTrue(new File(Utils.zipFolder, "101").mkdirs() || new File(Utils.zipFolder, "101").isDirectory());
+        TourDetails offline = open("101");
+        assertEquals("Start Tour", text(offline, R.id.btnBuyTour));
+        assertEquals("Old City Heritage Walk (English)", text(offline, R.id.txtlbltourdetailName));
+        Utils.deleteDirectory(Utils.zipFolder);
+    }
+
+    @Test
+    public void pricedTourChecksThePhoneThenStaysLockedWhenThePaymentFails() throws Exception {
+        Shop.signIn(context, "+91", "IN", false);
+        TourDetails screen = open("102");
+
+        clickBuy(screen);
+        Shop.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
+        ShadowActivity.IntentForResult otp = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PaymentOtpActivity.class.getName(), otp.intent.getComponent().getClassName());
+        assertEquals(555, otp.requestCode);
+        assertTrue(otp.intent.getBooleanExtra("key_object_1", false));
+
+        // the phone was verified: on to the payment, which the stand-in answers unpaid
+        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, new Intent());
+        PaymentParams params = (PaymentParams) shadowOf(screen).peekNextStartedActivityForResult().intent
+                .getSerializableExtra("payment_params");
+        assertEquals("149", params.getAmount());
+        pay(screen);
+        Shop.waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals("Buy at ₹149", text(screen, R.id.btnBuyTour));
+
+        // no payment answer at all
+        shadowOf(screen).receiveResult(new Intent(context, PayUBaseActivity.class), Activity.RESULT_CANCELED, null);
+        assertEquals(context.getString(R.string.could_not_receive_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void foreignNumberIsAskedToChangeAndAPaidMuseumTourStarts() throws Exception {
+        Shop.signIn(context, "+44", "GB", false);
+        TourDetails screen = open("997");
+
+        clickBuy(screen);
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.alert_foreign_number),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult change = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PaymentOtpActivity.class.getName(), change.intent.getComponent().getClassName());
+        assertFalse(change.intent.getBooleanExtra("key_object_1", true));
+
+        clickBuy(screen);
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog() instanceof AlertDialog, 20);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        setPayUStatus("success");
+        pay(screen);
+        Shop.waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
+        assertEquals("2 available", text(screen, R.id.txtlbltourdetailSharingval));
+
+        shadowOf(screen).clearNextStartedActivities();
+        clickBuy(screen);
+        Intent start = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TourResumeOptionsNumber.class.getName(), start.getComponent().getClassName());
+        assertNotNull(start.getSerializableExtra("tour_data"));
+    }
+
+    @Test
+    public void promoCodeLowersThePriceAndRemoveRestoresIt() throws Exception {
+        TourDetails screen = open("102");
+        screen.findViewById(R.id.imgHavePromoCode).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.edtPromoCode);
+        TextView validation = dialog.findViewById(R.id.txtlblValidation);
+
+        dialog.findViewById(R.id.txtlblApply).performClick();
+        assertEquals("Please enter promocode", ShadowToast.getTextOfLatestToast());
+
+        code.setText("NOSUCH");
+        dialog.findViewById(R.id.txtlblApply).performClick();
+        Shop.waitFor(() -> validation.getVisibility() == View.VISIBLE, 20);
+        assertEquals("This promo code is not valid.", validation.getText().toString());
+
+        code.setText("WALK20");
+        dialog.findViewById(R.id.txtlblApply).performClick();
+        Shop.waitFor(() -> !dialog.isShowing(), 20);
+        assertEquals("Buy at ₹120 (149)", text(screen, R.id.btnBuyTour));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRemovePromoCode).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.imgHavePromoCode).getVisibility());
+
+        screen.findViewById(R.id.imgRemovePromoCode).performClick();
+        assertEquals("Buy at ₹149", text(screen, R.id.btnBuyTour));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgHavePromoCode).getVisibility());
+    }
+
+    @Test
+    public void ticketCodeForTheMuseumEndsInTheRefusal() throws Exception {
+        Shop.signIn(context, "+91", "IN", true);
+        Intent scan = new Intent(context, TourDetails.class)
+                .setData(Uri.parse("https://www.tourguide.example/app/my-tour/scan/qr/997/9971"));
+        TourDetails screen = Robolectric.buildActivity(TourDetails.class, scan).setup().get();
+        Shop.waitFor(() -> screen.salarJungTicketDialog != null, 20);
+        AlertDialog ticket = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ticket.isShowing());
+        EditText code = ticket.findViewById(R.id.etTicketCode);
+
+        ticket.findViewById(R.id.bEnter).performClick();
+        assertEquals(context.getString(R.string.error_no_ticket_code), code.getError().toString());
+
+        code.setText("NOSUCH");
+        ticket.findViewById(R.id.bEnter).performClick();
+        Shop.waitFor(() -> "This promo code is not valid.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertTrue(ticket.isShowing());
+
+        // a real promo code is no ticket: the tour is not free with it
+        code.setText("WALK20");
+        ticket.findViewById(R.id.bEnter).performClick();
+        Shop.waitFor(() -> "Payment is required for this tour.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertFalse(ticket.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
