@@ -216,6 +216,7 @@ public class PackageTourActivity extends BaseActivity implements APITaskListener
             @Override
             public void onClick(View view) {
                 objPackage.setPmc_code("");
+                promocode = "";
                 objPackage.setPmc_msg("");
                 objPackage.setRemovePromo(true);
                 objPackage.setHavePromo(false);

@@ -48,16 +48,10 @@ final class Shop {
         }
     }
 
-    /**
-     * Registers a new user with a unique number under the dialling code and stores the session as
-     * the login screen does; country is the picker's name code ("IN", "GB").
-     */
-    static String signIn(Context context, String dialCode, String country, boolean verified) throws Exception {
-        String phone = dialCode + String.format("%010d", NEXT.incrementAndGet() % 10000000000L);
-        String body = "name=Buyer&password=secret1&email=" + URLEncoder.encode(phone.substring(1) + "@example.com", "UTF-8")
-                + "&phone=" + URLEncoder.encode(phone, "UTF-8");
+    /** A form POST to the server stand-in's web API, as the app's requests are made. */
+    static JSONObject post(String endpoint, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(
-                "https://api.tourguide.example/multitenant/api/web/v5/user/register").openConnection();
+                "https://api.tourguide.example/multitenant/api/web/v5/" + endpoint).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("tenant_id", "58");
@@ -69,7 +63,18 @@ final class Shop {
         try (InputStream in = c.getInputStream()) {
             in.transferTo(reply);
         }
-        JSONObject data = new JSONObject(reply.toString("UTF-8")).getJSONObject("data");
+        return new JSONObject(reply.toString("UTF-8"));
+    }
+
+    /**
+     * Registers a new user with a unique number under the dialling code and stores the session as
+     * the login screen does; country is the picker's name code ("IN", "GB").
+     */
+    static String signIn(Context context, String dialCode, String country, boolean verified) throws Exception {
+        String phone = dialCode + String.format("%010d", NEXT.incrementAndGet() % 10000000000L);
+        String body = "name=Buyer&password=secret1&email=" + URLEncoder.encode(phone.substring(1) + "@example.com", "UTF-8")
+                + "&phone=" + URLEncoder.encode(phone, "UTF-8");
+        JSONObject data = post("user/register", body).getJSONObject("data");
         DataManager dm = DataManager.instance(context);
         dm.setUserId(data.getString("user_id"));
         dm.setToken(data.getString("token"));

@@ -65,7 +65,6 @@ public class TourDetailsTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DataManager.instance(context).setIsFirstTime(false);
         Shop.setDeviceId(context);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
