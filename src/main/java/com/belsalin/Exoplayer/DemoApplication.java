@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.belsalin.BuildConfig;
 import com.belsalin.R;
+import com.belsalin.utils.Utils;
 import com.facebook.FacebookSdk;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
@@ -13,6 +14,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
+import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -29,6 +31,8 @@ public class DemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FacebookSdk.sdkInitialize(getApplicationContext());
+        // tour zips are downloaded (Utils.getFilePath) and unpacked (TourDetails.extractZip) here
+        Utils.zipFolder = new File(getExternalFilesDir(null), BuildConfig.zipfolder);
     }
 
     /**

@@ -71,7 +71,8 @@ public class Utils {
      */
     public static File mainfolder = new File(Environment.getExternalStorageDirectory(), BuildConfig.zipfolder);
     /**
-     * Unzipped offline tours: zipFolder/<tour id>/<media version>/.
+     * Unzipped offline tours: zipFolder/<tour id>/<media version>/; the application sets it to
+     * the folder the tour zips are downloaded to (getFilePath).
      */
     public static File zipFolder = new File(Environment.getExternalStorageDirectory(), BuildConfig.zipfolder + "_tours");
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -324,5 +328,34 @@ public class TourDetailsTest {
         Shop.waitFor(() -> "Payment is required for this tour.".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertFalse(ticket.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void completedDownloadIsUnpackedIntoTheZipFolder() throws Exception {
+        Shop.signIn(context, "+91", "IN", false);
+        DataManager dm = DataManager.instance(context);
+        Shop.post("tourlocation/buytour", "tour_id=101&payment_status=success&transaction_id=&pmc_code=&device_id=d&user_id="
+                + dm.getUserId() + "&token=" + dm.getToken());
+        TourDetails screen = open("101");
+        assertTrue(text(screen, R.id.btnDownload).startsWith("Download("));
+
+        // what the (hidden) download button starts; the test plays the download service
+        TourDetailsData tour = screen.arrTourDetailsData.get(0);
+        screen.downloadFile(tour.getZip_url(), "1700000000000.zip", tour.getTour_name());
+        DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(dm.getDownloadID());
+        assertEquals(tour.getZip_url(), shadowOf(request).getUri().toString());
+        File zip = new File(shadowOf(request).getDestination().getPath());
+        try (InputStream in = new URL(tour.getZip_url()).openStream()) {
+            Files.copy(in, zip.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        File unpacked = new File(Utils.zipFolder, "101/1700000000000");
+        Shop.waitFor(() -> !zip.exists(), 20);
+        assertTrue(new File(unpacked, "t101_intro.wav").isFile());
+        assertEquals("1700000000000", Utils.getZipFolderName(new File(Utils.zipFolder, "101")));
+        Utils.deleteDirectory(Utils.zipFolder);
     }
 }
