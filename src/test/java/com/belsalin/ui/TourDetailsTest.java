@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,6 +141,20 @@ public class TourDetailsTest {
         assertEquals(3, markers.size());
         assertEquals("Nimrah Cafe", markers.get(0).getTitle());
 
+        // the intro audio plays inline
+        String introUrl = screen.arrTourDetailsData.get(0).getIntro_audio().get(0).getMedia_url();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(introUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View audioPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.tv_intro).getVisibility() == View.VISIBLE) {
+                audioPage = pager.getChildAt(i);
+            }
+        }
+        View pause = audioPage.findViewById(R.id.btnPause);
+        assertEquals(View.GONE, pause.getVisibility());
+        audioPage.findViewById(R.id.iconIsVideo).performClick();
+        Shop.waitFor(() -> pause.getVisibility() == View.VISIBLE, 20);
+
         // the clip's play icon opens the full-screen player
         pager.setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -210,6 +226,10 @@ public class TourDetailsTest {
         // offline, with the tour downloaded, the saved reply is shown
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+        Utils.deleteDirectory(new File(Utils.zipFolder, "101"));
+        Robolectric.buildActivity(TourDetails.class, new Intent(context, TourDetails.class).putExtra("tour_id", "101")).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please download offline tour and try again.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Utils.zipFolder, "101").mkdirs() || new File(Utils.zipFolder, "101").isDirectory());
         TourDetails offline = open("101");
         assertEquals("Start Tour", text(offline, R.id.btnBuyTour));
@@ -357,5 +377,18 @@ public class TourDetailsTest {
         assertTrue(new File(unpacked, "t101_intro.wav").isFile());
         assertEquals("1700000000000", Utils.getZipFolderName(new File(Utils.zipFolder, "101")));
         Utils.deleteDirectory(Utils.zipFolder);
+    }
+
+    @Test
+    public void sharedLinkOpensTheTourAndBackGoesToTheDrawer() throws Exception {
+        Intent link = new Intent(context, TourDetails.class).setData(Uri.parse(
+                "https://www.tourguide.example/tour/" + android.util.Base64.encodeToString("7&12&101".getBytes(), android.util.Base64.NO_WRAP)));
+        TourDetails screen = Robolectric.buildActivity(TourDetails.class, link).setup().get();
+        Shop.waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
+        assertEquals("Old City Heritage Walk (English)", text(screen, R.id.txtlbltourdetailName));
+
+        screen.onBackPressed();
+        assertEquals(NavigationDrawerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }
