@@ -7,7 +7,11 @@ import com.belsalin.utils.ThemeChanger;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +37,23 @@ public final class AppState {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(packageName).signatures = new Signature[]{new Signature("0a1b2c3d")};
+    }
+
+    /**
+     * Runs the main looper until the condition holds (a server reply has had its effect), failing
+     * after the given number of seconds.
+     */
+    public static void waitFor(BooleanSupplier condition, long seconds) {
+        for (long waited = 0; !condition.getAsBoolean(); waited++) {
+            if (waited > seconds * 10) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
