@@ -218,6 +218,28 @@ public final class GoogleMap {
         }
     }
 
+    // Test hooks (not part of the Maps API): the map draws nothing a test could touch, so these
+    // stand for the user's taps on a marker and on its open info window.
+
+    /** Test hook: the markers on the map, in the order they were added. */
+    public List<Marker> getMarkersForTest() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Test hook: a tap on a marker; unless the click listener takes it, the map opens its window. */
+    public void tapMarkerForTest(Marker marker) {
+        if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
+    }
+
+    /** Test hook: a tap on the marker's info window, which only an open window takes. */
+    public void tapInfoWindowForTest(Marker marker) {
+        if (marker == infoWindowMarker && onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(marker);
+        }
+    }
+
     private static CameraPosition clampZoom(CameraPosition position) {
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, position.zoom));
         return new CameraPosition(position.target, zoom, position.tilt, position.bearing);

@@ -1,0 +1,140 @@
+package com.belsalin.ui;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsalin.AppState;
+import com.belsalin.R;
+import com.belsalin.fragments.HomeFragment;
+import com.belsalin.model.HomeTourPoint;
+import com.belsalin.utils.Utils;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The nearby map (HomeFragment), opened through the drawer's callFragment: places and tours
+ * around the device's location, a place's popup with its audio, and the city list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyMapTest {
+
+    private Context context;
+    private NavigationDrawerActivity drawer;
+    private HomeFragment home;
+    private final GoogleMap[] map = new GoogleMap[1];
+
+    @Before
+    public void setUp() {
+        AppState.reset();
+        context = RuntimeEnvironment.getApplication();
+        Utils.isNoCityPopupshowed = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+    }
+
+    @After
+    public void tearDown() {
+        AppState.settle();
+    }
+
+    private void openNearby(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        home = new HomeFragment();
+        drawer.callFragment(home, context.getString(R.string.fragment_alltours));
+        drawer.getSupportFragmentManager().executePendingTransactions();
+        ((SupportMapFragment) home.getChildFragmentManager().findFragmentById(R.id.googleMap)).getMapAsync(m -> map[0] = m);
+        AppState.waitFor(() -> map[0] != null, 10);
+    }
+
+    private Marker marker(String name) {
+        for (Marker m : map[0].getMarkersForTest()) {
+            HomeTourPoint point = (HomeTourPoint) m.getTag();
+            if (point != null && (name.equals(point.getName()) || name.equals(point.getTourId()))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void placesAndToursNearTheDeviceAndAPlacesPopupPlaysItsAudio() {
+        openNearby(17.3700, 78.4800);
+        AppState.waitFor(() -> {
+            if (marker("Salar Jung Museum") == null) {
+                home.getView().findViewById(R.id.refreshMap).performClick();
+                return false;
+            }
+            return marker("Golconda Fort") != null && marker("101") != null;
+        }, 30);
+
+        Marker museum = marker("Salar Jung Museum");
+        map[0].tapMarkerForTest(museum);
+        assertTrue(museum.isInfoWindowShown());
+        map[0].tapInfoWindowForTest(museum);
+        AppState.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtlblPOIName) != null, 10);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Salar Jung Museum", ((TextView) popup.findViewById(R.id.txtlblPOIName)).getText().toString());
+        assertEquals("One of the largest one-man collections of art in the world.",
+                ((TextView) popup.findViewById(R.id.txtlblPOIDetailval)).getText().toString());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.linear_music).getVisibility());
+        assertEquals(2, ((android.support.v4.view.ViewPager) popup.findViewById(R.id.viewPagerPOI)).getAdapter().getCount());
+        AppState.waitFor(() -> popup.findViewById(R.id.btnPlay).getVisibility() == View.VISIBLE, 10);
+        popup.findViewById(R.id.btnPlay).performClick();
+        assertEquals(R.mipmap.ic_play, shadowOf(((android.widget.ImageButton) popup.findViewById(R.id.btnPlay)).getDrawable()).getCreatedFromResId());
+        popup.findViewById(R.id.imgClose).performClick();
+        assertTrue(!popup.isShowing());
+
+        Marker tour = marker("101");
+        map[0].tapMarkerForTest(tour);
+        map[0].tapInfoWindowForTest(tour);
+        Intent details = shadowOf(drawer).getNextStartedActivity();
+        assertEquals(TourDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("tour_id"));
+    }
+
+    @Test
+    public void farFromEveryCityOffersTheCityListAndASuggestion() {
+        openNearby(51.5, -0.12);
+        final View banner = home.getView().findViewById(R.id.llNoPOIAvailable);
+        AppState.waitFor(() -> banner.getVisibility() == View.VISIBLE, 30);
+
+        home.getView().findViewById(R.id.btnCheckAvailablity).performClick();
+        shadowOf(drawer).getOptionsMenu();
+        final RecyclerView cities = home.getView().findViewById(R.id.recycler_view);
+        AppState.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2, 20);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rlCity).getVisibility());
+        assertEquals(context.getString(R.string.fragment_alltours), drawer.getSupportActionBar().getTitle());
+    }
+}
