@@ -630,7 +630,12 @@ final class Api {
                 ids.add(id);
             }
         }
-        return tourList(u, ids, "You have not bought any tour yet.");
+        JsonObject reply = tourList(u, ids, "You have not bought any tour yet.");
+        if (!reply.has("data")) {
+            // The app reads auth_failed from a failure of this list, as it does for a session error.
+            reply.addProperty("auth_failed", "0");
+        }
+        return reply;
     }
 
     private JsonObject purchasedPackages(Call c) {
@@ -692,8 +697,7 @@ final class Api {
         o.addProperty("total_tours", String.valueOf(p.getAsJsonArray("tour_ids").size()));
         o.addProperty("total_amount", s(p, "package_price"));
         o.addProperty("final_amount", s(p, "package_price"));
-        o.addProperty("pmc_code", "");
-        o.addProperty("pmc_msg", "");
+        // No pmc_code until a promo code is applied: the app reads a present code as an applied one.
         o.addProperty("is_paid", bought != null ? "1" : "0");
         o.addProperty("expiry_date", bought != null ? bought.expiry : "");
         return o;

@@ -56,4 +56,20 @@ public final class AppState {
             }
         }
     }
+
+    /**
+     * Lets replies still on their way land before a test ends, so that none reaches the next test's
+     * screens.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }

@@ -447,8 +447,14 @@ public class SelectedTourViewPager extends BaseActivity implements APITaskListen
         } else if (requestCode == 500 && resultCode == 500 && data != null && arrPackages != null) {
             // PackageTourActivity hands back the package whose promo code or purchase changed.
             int position = data.getIntExtra("pos", 0);
-            if (position < arrPackages.size()) {
-                arrPackages.set(position, (Packages) data.getSerializableExtra("package"));
+            Packages objPackages = (Packages) data.getSerializableExtra("package");
+            if (position < arrPackages.size() && objPackages != null) {
+                if ("1".equals(objPackages.getIs_paid())) {
+                    // Bought there: no promo state is left to show, as after a purchase here.
+                    objPackages.setHavePromo(false);
+                    objPackages.setRemovePromo(false);
+                }
+                arrPackages.set(position, objPackages);
                 showPackages(position);
             }
         }

@@ -18,6 +18,7 @@ import com.belsalin.utils.DataManager;
 import com.belsalin.utils.Utils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class DrawerTest {
     public void setUp() {
         AppState.reset();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppState.settle();
     }
 
     /** A call to the server stand-in, as the app makes it (tenant header, the user's credentials). */

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belsalin.AppState;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,16 +127,43 @@ public class NearbyMapTest {
     }
 
     @Test
-    public void farFromEveryCityOffersTheCityListAndASuggestion() {
+    public void farFromEveryCityOffersTheCityListAndASuggestion() throws Exception {
+        DrawerTest.signIn("Dev");
         openNearby(51.5, -0.12);
         final View banner = home.getView().findViewById(R.id.llNoPOIAvailable);
         AppState.waitFor(() -> banner.getVisibility() == View.VISIBLE, 30);
 
-        home.getView().findViewById(R.id.btnCheckAvailablity).performClick();
-        shadowOf(drawer).getOptionsMenu();
+        home.getView().findViewById(R.id.btnSuggestyourcity).performClick();
+        AlertDialog suggest = (AlertDialog) ShadowDialog.getLatestDialog();
+        suggest.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Enter a city", ShadowToast.getTextOfLatestToast());
+        findEditText(suggest).setText("Pune");
+        suggest.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppState.waitFor(() -> "Thank you! We will let you know when tours in Pune are available.".equals(ShadowToast.getTextOfLatestToast()), 20);
+
+        ((Toolbar) drawer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.ic_map_grid, 0);
         final RecyclerView cities = home.getView().findViewById(R.id.recycler_view);
         AppState.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2, 20);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rlCity).getVisibility());
         assertEquals(context.getString(R.string.fragment_alltours), drawer.getSupportActionBar().getTitle());
+    }
+
+    private static EditText findEditText(Dialog dialog) {
+        return findEditText(dialog.getWindow().getDecorView());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
