@@ -134,6 +134,7 @@ public class NearbyMapTest {
         AppState.waitFor(() -> banner.getVisibility() == View.VISIBLE, 30);
 
         home.getView().findViewById(R.id.btnSuggestyourcity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog suggest = (AlertDialog) ShadowDialog.getLatestDialog();
         suggest.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Enter a city", ShadowToast.getTextOfLatestToast());
