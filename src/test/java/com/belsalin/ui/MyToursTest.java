@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -60,6 +61,8 @@ public class MyToursTest {
         context = RuntimeEnvironment.getApplication();
         DataManager.instance(context).setFirstTimeUserTour(false);
         DataManager.instance(context).setIsFirstTime(false);
+        // A device has an id (sent with the device check); Robolectric's has none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d2a7c4b913");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -109,6 +112,22 @@ public class MyToursTest {
         assertEquals(TourDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("tour_id"));
         assertFalse(details.getBooleanExtra("isFromPurchase", true));
+    }
+
+    @Test
+    public void aTicketTourIsOpenedAfterTheDeviceCheck() throws Exception {
+        signIn("Arun");
+        buy("997", "test-payment-" + System.nanoTime());
+        final NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        final MyTourFragment page = openMyTours(drawer);
+        final String gallery = "Riverside Gallery Highlights (English)";
+        AppState.waitFor(() -> pager(page).getAdapter() != null && child(pager(page), R.id.txtlbltourname, gallery) != null, 20);
+
+        child(pager(page), R.id.txtlbltourname, gallery).performClick();
+        final Intent[] next = new Intent[1];
+        AppState.waitFor(() -> (next[0] = shadowOf(drawer).getNextStartedActivity()) != null, 20);
+        assertEquals(TourDetails.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("997", next[0].getStringExtra("tour_id"));
     }
 
     @Test
