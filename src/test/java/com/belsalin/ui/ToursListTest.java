@@ -15,6 +15,8 @@ import com.belsalin.AppState;
 import com.belsalin.R;
 import com.belsalin.model.Packages;
 import com.belsalin.utils.DataManager;
+import com.payu.india.Model.PaymentParams;
+import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +169,31 @@ public class ToursListTest {
         bought.setBuy(true);
         shadowOf(city).receiveResult(open, 500, new Intent().putExtra("package", bought).putExtra("pos", open.getIntExtra("pos", -1)));
         assertEquals("You have already bought this package", text(card(pager, "Hyderabad Explorer"), R.id.txtlblPackagePrice));
+    }
+
+    @Test
+    public void buyingAPackageAsksForASignInAndAnUnpaidPaymentBuysNothing() throws Exception {
+        SelectedTourViewPager city = openCity("1", "Hyderabad");
+        final ViewPager pager = city.findViewById(R.id.viewpagerTours);
+        AppState.waitFor(() -> pager.getChildCount() > 0, 20);
+        city.findViewById(R.id.imgPackages).performClick();
+        AppState.waitFor(() -> child(pager, R.id.txtlbltourname, "Hyderabad Explorer") != null, 20);
+
+        card(pager, "Hyderabad Explorer").findViewById(R.id.bBuyNow).performClick();
+        assertEquals("Would you like to login?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        DrawerTest.signIn("Vikram");
+        DataManager.instance(context).setPhoneVerifiedStatus(true);
+        card(pager, "Hyderabad Explorer").findViewById(R.id.bBuyNow).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(city).getNextStartedActivityForResult();
+        assertEquals(PayUBaseActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(100, pay.requestCode);
+        assertEquals("199", ((PaymentParams) pay.intent.getSerializableExtra("payment_params")).getAmount());
+        PayUBaseActivity payu = Robolectric.buildActivity(PayUBaseActivity.class, pay.intent).create().get();
+        shadowOf(city).receiveResult(pay.intent, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
+        AppState.waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals("199", text(card(pager, "Hyderabad Explorer"), R.id.txtlblPackagePrice));
     }
 
     @Test
