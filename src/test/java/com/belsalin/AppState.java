@@ -8,7 +8,11 @@ import com.belsalin.utils.ThemeChanger;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +40,39 @@ public final class AppState {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(packageName).signatures = new Signature[]{new Signature("0a1b2c3d")};
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (a server reply has had its effect), failing
+     * after the given number of seconds.
+     */
+    public static void waitFor(BooleanSupplier condition, long seconds) {
+        for (long waited = 0; !condition.getAsBoolean(); waited++) {
+            if (waited > seconds * 10) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets replies still on their way land before a test ends, so that none reaches the next test's
+     * screens.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
