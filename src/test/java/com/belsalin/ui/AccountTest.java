@@ -35,16 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belsalin.AppState.waitFor;
 
 /**
  * Sign-in and account screens against the server stand-in: login by phone, register, forgot
@@ -61,18 +60,6 @@ public class AccountTest {
         AppState.reset();
         context = RuntimeEnvironment.getApplication();
     }
-
-    /** Runs the main looper until the condition holds, letting server replies arrive. */
-    static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int waited = 0; !condition.getAsBoolean(); waited++) {
-            if (waited >= seconds * 10) {
-                throw new AssertionError("timed out after " + seconds + " s");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
     /** The next screen the app starts, waiting for it. */
     static Intent nextScreen(int seconds) throws InterruptedException {
         Intent[] next = new Intent[1];

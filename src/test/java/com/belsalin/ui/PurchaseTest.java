@@ -39,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belsalin.AppState.waitFor;
 
 /**
  * Buying a package (PackageTourActivity, opened from a package card) and the phone check before
@@ -53,7 +54,6 @@ public class PurchaseTest {
     public void setUp() {
         AppState.reset();
         context = RuntimeEnvironment.getApplication();
-        Shop.setDeviceId(context);
     }
 
     @After
@@ -76,7 +76,7 @@ public class PurchaseTest {
                 .putExtra("packageList", new Gson().toJson(new Packages[]{card}));
         PackageTourActivity screen = Robolectric.buildActivity(PackageTourActivity.class, intent).setup().get();
         RecyclerView tours = screen.findViewById(R.id.recycler_view);
-        Shop.waitFor(() -> tours.getAdapter() != null, 20);
+        waitFor(() -> tours.getAdapter() != null, 20);
         shadowOf(Looper.getMainLooper()).idle();
         tours.measure(0, 0);
         tours.layout(0, 0, 1000, 2000);
@@ -104,13 +104,13 @@ public class PurchaseTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.findViewById(R.id.btn_HavePromoCode).performClick();
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtPromoCode) != null, 20);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtPromoCode) != null, 20);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtlblApply).performClick();
         assertEquals("Please enter promocode", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.edtPromoCode)).setText("PACKHALF");
         dialog.findViewById(R.id.txtlblApply).performClick();
-        Shop.waitFor(() -> !dialog.isShowing(), 20);
+        waitFor(() -> !dialog.isShowing(), 20);
         assertEquals("100", text(screen, R.id.txtlblPackageOldPrice));
         assertEquals("(199)", text(screen, R.id.txtlblPackagePrice));
         assertEquals("\"PACKHALF\"", text(screen, R.id.txtlblPromoSuccess));
@@ -121,12 +121,12 @@ public class PurchaseTest {
 
         // the payment stand-in answers unpaid: the package stays locked at the full price
         screen.findViewById(R.id.bBuyNow).performClick();
-        Shop.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
         PaymentParams params = (PaymentParams) shadowOf(screen).peekNextStartedActivityForResult().intent
                 .getSerializableExtra("payment_params");
         assertEquals("199", params.getAmount());
         TourDetailsTest.pay(screen);
-        Shop.waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearButton).getVisibility());
         shadowOf(screen).clearNextStartedActivities();
         tourRow(screen, 1).performClick();
@@ -140,9 +140,9 @@ public class PurchaseTest {
 
         TourDetailsTest.setPayUStatus("success");
         screen.findViewById(R.id.bBuyNow).performClick();
-        Shop.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
         TourDetailsTest.pay(screen);
-        Shop.waitFor(() -> screen.findViewById(R.id.LinearButton).getVisibility() == View.GONE, 20);
+        waitFor(() -> screen.findViewById(R.id.LinearButton).getVisibility() == View.GONE, 20);
         assertEquals("The package is yours.", text(screen, R.id.txtlblPackagePrice));
 
         shadowOf(screen).clearNextStartedActivities();
@@ -168,7 +168,7 @@ public class PurchaseTest {
         assertEquals(context.getString(R.string.error_no_otp), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.bSendOtp).performClick();
-        Shop.waitFor(() -> screen.binding.llAfterOtp.getVisibility() == View.VISIBLE, 20);
+        waitFor(() -> screen.binding.llAfterOtp.getVisibility() == View.VISIBLE, 20);
         String code = sentCode();
 
         // the SMS the server sends ends with the app's hash; the retriever hands it over
@@ -180,7 +180,7 @@ public class PurchaseTest {
         assertEquals(code, text(screen, R.id.edtotp));
 
         screen.findViewById(R.id.btnVerify).performClick();
-        Shop.waitFor(screen::isFinishing, 20);
+        waitFor(screen::isFinishing, 20);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(DataManager.instance(context).getPhoneVerifiedStatus());
     }
@@ -211,7 +211,7 @@ public class PurchaseTest {
         String number = String.valueOf(7700000000L + System.nanoTime() % 900000000L);
         ((EditText) screen.findViewById(R.id.etPhone)).setText(number);
         screen.findViewById(R.id.bSendOtp).performClick();
-        Shop.waitFor(screen::isFinishing, 20);
+        waitFor(screen::isFinishing, 20);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("+44" + number, DataManager.instance(context).getPhoneNumber());
         assertFalse(DataManager.instance(context).getPhoneVerifiedStatus());

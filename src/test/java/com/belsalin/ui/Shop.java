@@ -1,8 +1,6 @@
 package com.belsalin.ui;
 
 import android.content.Context;
-import android.os.Looper;
-import android.provider.Settings;
 
 import com.belsalin.utils.DataManager;
 
@@ -15,37 +13,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support for the tour-buying tests: a fresh account on the server stand-in (what the login
- * screens would have stored) and waiting for a server reply to reach the screen.
+ * screens would have stored).
  */
 final class Shop {
 
     private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis() % 10000000L * 100);
 
     private Shop() {
-    }
-
-    /** A device has an ANDROID_ID, which the purchase calls send; Robolectric's has none. */
-    static void setDeviceId(Context context) {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
-    /** Runs the main looper until the condition holds, at most the given seconds. */
-    static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     /** A form POST to the server stand-in's web API, as the app's requests are made. */

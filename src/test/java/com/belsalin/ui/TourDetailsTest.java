@@ -53,6 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belsalin.AppState.waitFor;
 
 /**
  * Tour details and buying a tour against the server stand-in: the details, the buy paths (login,
@@ -70,7 +71,6 @@ public class TourDetailsTest {
         context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DataManager.instance(context).setIsFirstTime(false);
-        Shop.setDeviceId(context);
     }
 
     @After
@@ -96,7 +96,7 @@ public class TourDetailsTest {
     private TourDetails open(String tourId) throws Exception {
         TourDetails screen = Robolectric.buildActivity(TourDetails.class,
                 new Intent(context, TourDetails.class).putExtra("tour_id", tourId)).setup().get();
-        Shop.waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
+        waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
         return screen;
     }
 
@@ -153,7 +153,7 @@ public class TourDetailsTest {
         View pause = audioPage.findViewById(R.id.btnPause);
         assertEquals(View.GONE, pause.getVisibility());
         audioPage.findViewById(R.id.iconIsVideo).performClick();
-        Shop.waitFor(() -> pause.getVisibility() == View.VISIBLE, 20);
+        waitFor(() -> pause.getVisibility() == View.VISIBLE, 20);
 
         // the clip's play icon opens the full-screen player
         pager.setCurrentItem(2);
@@ -182,7 +182,7 @@ public class TourDetailsTest {
 
         Robolectric.buildActivity(TourDetails.class,
                 new Intent(context, TourDetails.class).putExtra("tour_id", "555")).setup().get();
-        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20);
         assertEquals("This tour is not available.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -208,7 +208,7 @@ public class TourDetailsTest {
         TourDetails screen = open("101");
 
         clickBuy(screen);
-        Shop.waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
+        waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
         assertEquals("Forever", text(screen, R.id.txtlbltourdetailValidityval));
         assertEquals("Unlimited", text(screen, R.id.txtlbltourdetailSharingval));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llValidity_Sharelimit).getVisibility());
@@ -221,7 +221,7 @@ public class TourDetailsTest {
         @SuppressWarnings("unchecked")
         ArrayList<TourDetailsData> tour = (ArrayList<TourDetailsData>) start.getSerializableExtra("tour_data");
         assertEquals("101", tour.get(0).getTour_id());
-        Shop.waitFor(() -> DataManager.instance(context).getAnalyticId().length() > 0, 20);
+        waitFor(() -> DataManager.instance(context).getAnalyticId().length() > 0, 20);
 
         // offline, with the tour downloaded, the saved reply is shown
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -243,7 +243,7 @@ public class TourDetailsTest {
         TourDetails screen = open("102");
 
         clickBuy(screen);
-        Shop.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
         ShadowActivity.IntentForResult otp = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PaymentOtpActivity.class.getName(), otp.intent.getComponent().getClassName());
         assertEquals(555, otp.requestCode);
@@ -255,7 +255,7 @@ public class TourDetailsTest {
                 .getSerializableExtra("payment_params");
         assertEquals("149", params.getAmount());
         pay(screen);
-        Shop.waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        waitFor(() -> "The payment was not successful.".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals("Buy at ₹149", text(screen, R.id.btnBuyTour));
 
         // no payment answer at all
@@ -269,7 +269,7 @@ public class TourDetailsTest {
         TourDetails screen = open("997");
 
         clickBuy(screen);
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.alert_foreign_number),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
@@ -280,12 +280,12 @@ public class TourDetailsTest {
         assertFalse(change.intent.getBooleanExtra("key_object_1", true));
 
         clickBuy(screen);
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog() instanceof AlertDialog, 20);
+        waitFor(() -> ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog() instanceof AlertDialog, 20);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         setPayUStatus("success");
         pay(screen);
-        Shop.waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
+        waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
         assertEquals("2 available", text(screen, R.id.txtlbltourdetailSharingval));
 
         shadowOf(screen).clearNextStartedActivities();
@@ -308,12 +308,12 @@ public class TourDetailsTest {
 
         code.setText("NOSUCH");
         dialog.findViewById(R.id.txtlblApply).performClick();
-        Shop.waitFor(() -> validation.getVisibility() == View.VISIBLE, 20);
+        waitFor(() -> validation.getVisibility() == View.VISIBLE, 20);
         assertEquals("This promo code is not valid.", validation.getText().toString());
 
         code.setText("WALK20");
         dialog.findViewById(R.id.txtlblApply).performClick();
-        Shop.waitFor(() -> !dialog.isShowing(), 20);
+        waitFor(() -> !dialog.isShowing(), 20);
         assertEquals("Buy at ₹120 (149)", text(screen, R.id.btnBuyTour));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRemovePromoCode).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.imgHavePromoCode).getVisibility());
@@ -329,7 +329,7 @@ public class TourDetailsTest {
         Intent scan = new Intent(context, TourDetails.class)
                 .setData(Uri.parse("https://www.tourguide.example/app/my-tour/scan/qr/997/9971"));
         TourDetails screen = Robolectric.buildActivity(TourDetails.class, scan).setup().get();
-        Shop.waitFor(() -> screen.salarJungTicketDialog != null, 20);
+        waitFor(() -> screen.salarJungTicketDialog != null, 20);
         AlertDialog ticket = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ticket.isShowing());
         EditText code = ticket.findViewById(R.id.etTicketCode);
@@ -339,13 +339,13 @@ public class TourDetailsTest {
 
         code.setText("NOSUCH");
         ticket.findViewById(R.id.bEnter).performClick();
-        Shop.waitFor(() -> "This promo code is not valid.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        waitFor(() -> "This promo code is not valid.".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertTrue(ticket.isShowing());
 
         // a real promo code is no ticket: the tour is not free with it
         code.setText("WALK20");
         ticket.findViewById(R.id.bEnter).performClick();
-        Shop.waitFor(() -> "Payment is required for this tour.".equals(ShadowToast.getTextOfLatestToast()), 20);
+        waitFor(() -> "Payment is required for this tour.".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertFalse(ticket.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -373,7 +373,7 @@ public class TourDetailsTest {
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         File unpacked = new File(Utils.zipFolder, "101/1700000000000");
-        Shop.waitFor(() -> !zip.exists(), 20);
+        waitFor(() -> !zip.exists(), 20);
         assertTrue(new File(unpacked, "t101_intro.wav").isFile());
         assertEquals("1700000000000", Utils.getZipFolderName(new File(Utils.zipFolder, "101")));
         Utils.deleteDirectory(Utils.zipFolder);
@@ -384,7 +384,7 @@ public class TourDetailsTest {
         Intent link = new Intent(context, TourDetails.class).setData(Uri.parse(
                 "https://www.tourguide.example/tour/" + android.util.Base64.encodeToString("7&12&101".getBytes(), android.util.Base64.NO_WRAP)));
         TourDetails screen = Robolectric.buildActivity(TourDetails.class, link).setup().get();
-        Shop.waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
+        waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
         assertEquals("Old City Heritage Walk (English)", text(screen, R.id.txtlbltourdetailName));
 
         screen.onBackPressed();

@@ -77,8 +77,8 @@ public class ToursListTest {
         AppState.waitFor(() -> tours.getAdapter() != null && cities.getAdapter() != null
                 && cities.getChildCount() > 0 && child(tours, R.id.txtlbltourname, "Old City Heritage Walk (English)") != null, 20);
 
-        assertEquals(4, tours.getAdapter().getCount());
-        assertEquals(4, ((ViewGroup) page.getView().findViewById(R.id.viewPagerCountDots)).getChildCount());
+        assertEquals(5, tours.getAdapter().getCount());
+        assertEquals(5, ((ViewGroup) page.getView().findViewById(R.id.viewPagerCountDots)).getChildCount());
         assertEquals(2, cities.getAdapter().getItemCount());
         View hyderabad = child(cities, R.id.txtlblOPOITourname, "Hyderabad");
         assertEquals("3 " + context.getString(R.string.lbl_walks), text(hyderabad, R.id.txtlblPOITourDistance));
@@ -125,7 +125,7 @@ public class ToursListTest {
         assertEquals("Hyderabad", city.getTitle().toString());
         final ViewPager pager = city.findViewById(R.id.viewpagerTours);
         AppState.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0, 20);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
 
         city.findViewById(R.id.imgPackages).performClick();
         AppState.waitFor(() -> child(pager, R.id.txtlbltourname, "Hyderabad Explorer") != null, 20);
