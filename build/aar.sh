@@ -11,6 +11,8 @@ if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
 fi
 T=target
 mkdir -p "$T/classes" "$T/aar-x" "$T/generated-sources/r"
+# aapt takes one asset folder: the app's assets and the libraries' (libphonenumber's metadata).
+rm -rf "$T/assets" && mkdir -p "$T/assets" && cp -r src/main/assets/. "$T/assets/"
 res_args=()
 packages=()
 for aar in "$T"/aar/*.aar; do
@@ -24,6 +26,7 @@ for aar in "$T"/aar/*.aar; do
     done
     touch "$dir/.done"
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
   [ -s "$dir/R.txt" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   packages+=("$pkg")
@@ -34,5 +37,5 @@ done
 rm -rf "$T/classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" \
+  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -A "$T/assets" -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"

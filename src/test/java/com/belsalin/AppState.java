@@ -1,6 +1,7 @@
 package com.belsalin;
 
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import com.belsalin.utils.DataManager;
 import com.belsalin.utils.ThemeChanger;
@@ -8,6 +9,8 @@ import com.belsalin.utils.ThemeChanger;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +36,24 @@ public final class AppState {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(packageName).signatures = new Signature[]{new Signature("0a1b2c3d")};
+    }
+
+    /**
+     * Runs the main looper until condition holds (true) or the seconds pass (false), for replies
+     * that come from the server stand-in on other threads.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long seconds) {
+        for (long waited = 0; waited < seconds * 10; waited++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
     }
 }
