@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belsalin.AppState;
@@ -299,5 +300,16 @@ public class GroupTourTest {
         JSONObject list = next("user_list");
         assertEquals(roomId, list.getString("room_id"));
         assertEquals("Guest Gopal", list.getJSONArray("data").getJSONObject(0).getString("user_name"));
+    }
+
+    @Test
+    public void joiningAnEndedRoomSaysSo() throws Exception {
+        newUser(context, "Guest Ganga", true);
+        ((DemoApplication) context).getSocket().connect();
+        assertTrue(AppState.waitFor(() -> ((DemoApplication) context).getSocket().connected(), 10));
+        JoinTourActivity join = Robolectric.buildActivity(JoinTourActivity.class, new Intent(context, JoinTourActivity.class)
+                .putExtra("tour_id", TOUR).putExtra("room_id", "999999")).setup().get();
+        assertTrue(AppState.waitFor(() -> "This group tour has ended.".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(View.VISIBLE, join.findViewById(R.id.rvRooms).getVisibility());
     }
 }
