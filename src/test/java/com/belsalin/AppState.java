@@ -1,14 +1,13 @@
 package com.belsalin;
 
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.belsalin.utils.DataManager;
 import com.belsalin.utils.ThemeChanger;
 
 import org.robolectric.RuntimeEnvironment;
-
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
