@@ -81,7 +81,7 @@ public class ToursListTest {
         assertEquals(5, ((ViewGroup) page.getView().findViewById(R.id.viewPagerCountDots)).getChildCount());
         assertEquals(2, cities.getAdapter().getItemCount());
         View hyderabad = child(cities, R.id.txtlblOPOITourname, "Hyderabad");
-        assertEquals("3 " + context.getString(R.string.lbl_walks), text(hyderabad, R.id.txtlblPOITourDistance));
+        assertEquals("4 " + context.getString(R.string.lbl_walks), text(hyderabad, R.id.txtlblPOITourDistance));
 
         child(tours, R.id.txtlbltourname, "Old City Heritage Walk (English)").performClick();
         Intent details = shadowOf(drawer).getNextStartedActivity();
