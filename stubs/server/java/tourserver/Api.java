@@ -11,6 +11,7 @@ package tourserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -135,6 +136,8 @@ final class Api {
         endpoints.put("tourlocation/buypackage", flagged(this::buyPackage));
         endpoints.put("tourlocation/check-device", flagged(this::checkDevice));
         endpoints.put("tourlocation/sharetours", this::shareTours);
+        endpoints.put("user/checkcontacts", this::checkContacts);
+        endpoints.put("user/invitetour", this::inviteTour);
         endpoints.put("user/touranalytics", this::tourAnalytics);
         endpoints.put("user/pointanalytics", this::pointAnalytics);
     }
@@ -950,6 +953,64 @@ final class Api {
             System.out.println("SMS to " + phone + ": " + u.name + " shared the tour " + tourName + " with you.");
         }
         return ok("The tour has been shared.");
+    }
+
+    // ---- group tour invitations
+
+    /** The account whose phone number ends in the same ten digits, as an address book may leave out the country code. */
+    private User userByNumber(String number) {
+        String digits = number.replaceAll("[^0-9]", "");
+        if (digits.length() < 6) {
+            return null;
+        }
+        String tail = digits.substring(Math.max(0, digits.length() - 10));
+        for (User u : users.values()) {
+            if (u.phone.replaceAll("[^0-9]", "").endsWith(tail)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Splits the caller's contacts (a JSON array of {name, phone}) into app users and others. */
+    private JsonObject checkContacts(Call c) {
+        User u = signedIn(c);
+        JsonArray registered = new JsonArray(), unregistered = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(require(c, "contacts", "No contacts to check.")).getAsJsonArray()) {
+            User to = userByNumber(s(e.getAsJsonObject(), "phone"));
+            if (to != u) {
+                (to == null ? unregistered : registered).add(e);
+            }
+        }
+        JsonObject reply = ok("Contacts checked.");
+        reply.add("registeredContacts", registered);
+        reply.add("unregisteredContacts", unregistered);
+        return reply;
+    }
+
+    /** Sends each app user among the numbers a notification of the caller's room (room_id, tour_id). */
+    private JsonObject inviteTour(Call c) {
+        User u = signedIn(c);
+        String roomId = require(c, "room_id", "Room is required.");
+        String tourId = require(c, "tour_id", "Tour is required.");
+        if (access(u, tourId) == null) {
+            return fail("This tour has not been bought on this account.");
+        }
+        Set<User> invited = new LinkedHashSet<>();
+        for (String number : require(c, "contacts", "Please choose whom to invite.").split(",")) {
+            User to = userByNumber(number);
+            if (to != null && to != u) {
+                invited.add(to);
+            }
+        }
+        if (invited.isEmpty()) {
+            return fail("None of these contacts uses the app.");
+        }
+        String tourName = s(catalog.tourData.get(tourId), "tour_name");
+        for (User to : invited) {
+            notify(to.id, u.name + " invites you to the group tour " + tourName + ".", tourId, roomId);
+        }
+        return ok("The invitation has been sent.");
     }
 
     // ---- analytics and notifications

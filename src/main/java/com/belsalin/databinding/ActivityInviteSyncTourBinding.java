@@ -11,11 +11,24 @@ import android.view.ViewGroup;
 import com.belsalin.R;
 
 /**
- * Binding for activity_invite_sync_tour: root view only; no screen uses it.
+ * Binding for activity_invite_sync_tour: the two contact lists and the invite button of
+ * InviteSyncTourActivity.
  */
 public abstract class ActivityInviteSyncTourBinding extends ViewDataBinding {
-  protected ActivityInviteSyncTourBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnInvite;
+
+  @NonNull
+  public final android.support.v7.widget.RecyclerView rvHoiUsers;
+
+  @NonNull
+  public final android.support.v7.widget.RecyclerView rvNonHoiUsers;
+
+  protected ActivityInviteSyncTourBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnInvite, android.support.v7.widget.RecyclerView rvHoiUsers, android.support.v7.widget.RecyclerView rvNonHoiUsers) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnInvite = btnInvite;
+    this.rvHoiUsers = rvHoiUsers;
+    this.rvNonHoiUsers = rvNonHoiUsers;
   }
 
   @NonNull

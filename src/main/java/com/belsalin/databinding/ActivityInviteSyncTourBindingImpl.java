@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.belsalin.R;
+
 /**
  * Concrete binding with no variables; views with ids are found through sViewsWithIds.
  */
@@ -17,17 +19,23 @@ public class ActivityInviteSyncTourBindingImpl extends ActivityInviteSyncTourBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvHoiUsers, 1);
+        sViewsWithIds.put(R.id.btnInvite, 2);
+        sViewsWithIds.put(R.id.rvNonHoiUsers, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityInviteSyncTourBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root,
-                1, sIncludes, sViewsWithIds));
+                4, sIncludes, sViewsWithIds));
     }
     private ActivityInviteSyncTourBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[1]
+            , (android.support.v7.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import com.belsalin.R;
 
 /**
- * Binding for activity_user_list: the member list and start button of UserListActivity.
+ * Binding for activity_user_list: the member list, invite and start buttons of UserListActivity.
  */
 public abstract class ActivityUserListBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button btnInvite;
+
   @NonNull
   public final android.widget.Button btnStartTour;
 
@@ -23,8 +26,9 @@ public abstract class ActivityUserListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvInfo;
 
-  protected ActivityUserListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnStartTour, android.support.v7.widget.RecyclerView rvUsers, android.widget.TextView tvInfo) {
+  protected ActivityUserListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnInvite, android.widget.Button btnStartTour, android.support.v7.widget.RecyclerView rvUsers, android.widget.TextView tvInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnInvite = btnInvite;
     this.btnStartTour = btnStartTour;
     this.rvUsers = rvUsers;
     this.tvInfo = tvInfo;

@@ -22,18 +22,20 @@ public class ActivityUserListBindingImpl extends ActivityUserListBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvInfo, 1);
         sViewsWithIds.put(R.id.rvUsers, 2);
-        sViewsWithIds.put(R.id.btnStartTour, 3);
+        sViewsWithIds.put(R.id.btnInvite, 3);
+        sViewsWithIds.put(R.id.btnStartTour, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityUserListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root,
-                4, sIncludes, sViewsWithIds));
+                5, sIncludes, sViewsWithIds));
     }
     private ActivityUserListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
             , (android.support.v7.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );

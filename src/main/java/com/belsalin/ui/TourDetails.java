@@ -707,6 +707,9 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                 intent.putExtra("sharedConatcts", arrTourDetailsData.get(0).getShared_contact());
                 startActivity(intent);
                 return true;
+            case R.id.ic_syncTour:
+                openSyncTourOptionDialog();
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -1389,6 +1392,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
         // The share option is always hidden
         menu.findItem(R.id.ic_shareTour).setVisible(false);
+        menu.findItem(R.id.ic_syncTour).setVisible(isPurchased);
 
         return super.onPrepareOptionsMenu(menu);
     }

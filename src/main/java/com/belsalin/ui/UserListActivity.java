@@ -1,9 +1,9 @@
 /*
  * The host's view of a group tour room ("room_id", "tour_data" list). The members who joined
  * arrive in user_list events and are listed; a member's arrow offers to remove them
- * (remove_user). Start Tour opens the start-point screen of the tour with the room id, and that
- * screen sends start_tour when the host picks a point. Leaving this screen closes the room for
- * everyone (room_close).
+ * (remove_user). Invite opens InviteSyncTourActivity for the room. Start Tour opens the
+ * start-point screen of the tour with the room id, and that screen sends start_tour when the host
+ * picks a point. Leaving this screen closes the room for everyone (room_close).
  */
 package com.belsalin.ui;
 
@@ -70,6 +70,7 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
         binding.tvInfo.setTypeface(SplashActivity.Lato_Regular);
         binding.btnStartTour.setTypeface(SplashActivity.Lato_Bold);
         binding.btnStartTour.setOnClickListener(this);
+        binding.btnInvite.setOnClickListener(this);
         binding.rvUsers.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SocketUserAdapter(mContext, arrUsers, new JoinTourActivity.UserClick() {
             @Override
@@ -99,6 +100,12 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
             }
             intent.putExtra("tour_data", arrTourDetailsData);
             intent.putExtra(Constants.ROOM_ID, roomId);
+            startActivity(intent);
+        } else if (view.getId() == R.id.btnInvite) {
+            Intent intent = new Intent(mContext, InviteSyncTourActivity.class);
+            intent.putExtra(Constants.ROOM_ID, roomId);
+            intent.putExtra("tour_id", arrTourDetailsData.get(0).getTour_id());
+            intent.putExtra("tour_name", arrTourDetailsData.get(0).getTour_name());
             startActivity(intent);
         }
     }

@@ -1,9 +1,11 @@
 package com.belsalin.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.belsalin.AppState;
 import com.belsalin.Exoplayer.DemoApplication;
 import com.belsalin.R;
+import com.belsalin.model.NotificationData;
 import com.belsalin.model.SyncProgressModel;
 import com.belsalin.model.TourDetailsData;
 import com.belsalin.model.TourProgress;
@@ -39,6 +42,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -98,7 +102,7 @@ public class GroupTourTest {
         }
     }
 
-    /** A fresh user who owns the free tour; with signIn the app is signed in as that user. Returns {user_id, phone}. */
+    /** A fresh user who owns the free tour; with signIn the app is signed in as that user. Returns {user_id, phone, token}. */
     static String[] newUser(Context context, String name, boolean signIn) throws Exception {
         String phone = "+9198" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         JSONObject user = post("v5/user/register", Map.of("name", name, "email", phone.substring(1) + "@example.com",
@@ -114,7 +118,7 @@ public class GroupTourTest {
             data.setName(name);
             data.setTourType("Regular");
         }
-        return new String[]{userId, phone};
+        return new String[]{userId, phone, token};
     }
 
     /** The second user's own socket, recording every event it receives. */
@@ -188,7 +192,7 @@ public class GroupTourTest {
         String[] guest = newUser(context, "Guest Gil", false);
         TourDetails details = openTourDetails(new Intent(context, TourDetails.class).putExtra("tour_id", TOUR));
 
-        details.openSyncTourOptionDialog();
+        shadowOf(details).clickMenuItem(R.id.ic_syncTour);
         // "Host a tour" is the first item of the sync dialog.
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(options.getListView().getAdapter().getView(0, null, options.getListView()), 0, 0);
@@ -311,5 +315,51 @@ public class GroupTourTest {
                 .putExtra("tour_id", TOUR).putExtra("room_id", "999999")).setup().get();
         AppState.waitFor(() -> "This group tour has ended.".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertEquals(View.VISIBLE, join.findViewById(R.id.rvRooms).getVisibility());
+    }
+
+    @Test
+    public void hostInvitesAnAppUserFromContactsWhoSeesTheInvite() throws Exception {
+        String[] friend = newUser(context, "Friend Faiz", false);
+        newUser(context, "Hosting Hugo", true);
+        Robolectric.setupContentProvider(ShareTourTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShareTourTest.Contacts.rows = new String[][]{{"Faiz", friend[1]}, {"Stranger Sam", "+919000000001"}};
+        ArrayList<TourDetailsData> tour = new ArrayList<>();
+        tour.add(new TourDetailsData());
+        tour.get(0).setTour_id(TOUR);
+        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, new Intent(context, UserListActivity.class)
+                .putExtra("room_id", "77").putExtra("tour_data", tour)).setup().get();
+        users.findViewById(R.id.btnInvite).performClick();
+        Intent inviteIntent = started(users, InviteSyncTourActivity.class);
+        InviteSyncTourActivity invite = Robolectric.buildActivity(InviteSyncTourActivity.class, inviteIntent).setup().get();
+        RecyclerView appUsers = invite.findViewById(R.id.rvHoiUsers), others = invite.findViewById(R.id.rvNonHoiUsers);
+        AppState.waitFor(() -> appUsers.getChildCount() == 1 && others.getChildCount() == 1, 10);
+        assertEquals("Faiz", ((TextView) appUsers.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("Stranger Sam", ((TextView) others.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+
+        // With nobody checked nothing is sent.
+        invite.findViewById(R.id.btnInvite).performClick();
+        assertEquals(context.getString(R.string.msg_select_user), ShadowToast.getTextOfLatestToast());
+        others.getChildAt(0).findViewById(R.id.tvInvite).performClick();
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals("smsto:+919000000001", sms.getDataString());
+        appUsers.getChildAt(0).performClick();
+        invite.findViewById(R.id.btnInvite).performClick();
+        AppState.waitFor(invite::isFinishing, 10);
+
+        // The friend, signed in, finds the invitation among the notifications; it opens the tour with the room.
+        DataManager.instance(context).setUserId(friend[0]);
+        DataManager.instance(context).setToken(friend[2]);
+        NotificationActivity notes = Robolectric.buildActivity(NotificationActivity.class, new Intent(context, NotificationActivity.class)).setup().get();
+        RecyclerView list = notes.findViewById(R.id.rvNotification);
+        AppState.waitFor(() -> list.getChildCount() > 0, 10);
+        List<NotificationData> rows = notes.adapter.getNotificationList();
+        assertEquals("77", rows.get(0).getRoom_id());
+        assertTrue(rows.get(0).getMessage().startsWith("Hosting Hugo invites you"));
+        list.getChildAt(0).performClick();
+        Intent details = started(notes, TourDetails.class);
+        JSONObject data = new JSONObject(details.getStringExtra("data"));
+        assertEquals("77", data.getString("room_id"));
+        assertEquals(TOUR, data.getString("tour_id"));
     }
 }
