@@ -49,6 +49,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +193,15 @@ public class GroupTourTest {
         String[] guest = newUser(context, "Guest Gil", false);
         TourDetails details = openTourDetails(new Intent(context, TourDetails.class).putExtra("tour_id", TOUR));
 
+        // The Group Tour item shows for a bought tour only; it opens the Host/Join dialog.
+        android.support.v7.view.menu.MenuBuilder menu = new android.support.v7.view.menu.MenuBuilder(details);
+        details.onCreateOptionsMenu(menu);
+        details.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.ic_syncTour).isVisible());
+        details.isPurchased = false;
+        details.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.ic_syncTour).isVisible());
+        details.isPurchased = true;
         shadowOf(details).clickMenuItem(R.id.ic_syncTour);
         // "Host a tour" is the first item of the sync dialog.
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
