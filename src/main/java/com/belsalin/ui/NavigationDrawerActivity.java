@@ -317,6 +317,8 @@ public class NavigationDrawerActivity extends BaseActivity
             callFragment(new AboutFragment(), getString(R.string.fragment_about));
         } else if (id == R.id.nav_help) {
             callFragment(new HelpFragment(), getString(R.string.fragment_help));
+        } else if (id == R.id.nav_notifications) {
+            startActivity(new Intent(mContext, NotificationActivity.class));
         } else if (id == R.id.nav_logout) {
             logout();
         }

@@ -150,6 +150,8 @@ public class DrawerTest {
         assertTrue(page(drawer, R.id.nav_about) instanceof AboutFragment);
         assertTrue(page(drawer, R.id.nav_help) instanceof HelpFragment);
         assertTrue(page(drawer, R.id.nav_home) instanceof AllTourFragment);
+        nav(drawer).getMenu().performIdentifierAction(R.id.nav_notifications, 0);
+        assertEquals(NotificationActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
 
         drawer.onBackPressed();
         drawer.getSupportFragmentManager().executePendingTransactions();
