@@ -1390,8 +1390,6 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
             invalidateOptionsMenu();
         }
 
-        // The share option is always hidden
-        menu.findItem(R.id.ic_shareTour).setVisible(false);
         menu.findItem(R.id.ic_syncTour).setVisible(isPurchased);
 
         return super.onPrepareOptionsMenu(menu);

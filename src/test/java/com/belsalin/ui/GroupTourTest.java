@@ -193,14 +193,16 @@ public class GroupTourTest {
         String[] guest = newUser(context, "Guest Gil", false);
         TourDetails details = openTourDetails(new Intent(context, TourDetails.class).putExtra("tour_id", TOUR));
 
-        // The Group Tour item shows for a bought tour only; it opens the Host/Join dialog.
+        // The Group Tour and share items show for a bought tour only; Group Tour opens the Host/Join dialog.
         android.support.v7.view.menu.MenuBuilder menu = new android.support.v7.view.menu.MenuBuilder(details);
         details.onCreateOptionsMenu(menu);
         details.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.ic_syncTour).isVisible());
+        assertTrue(menu.findItem(R.id.ic_shareTour).isVisible());
         details.isPurchased = false;
         details.onPrepareOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.ic_syncTour).isVisible());
+        assertFalse(menu.findItem(R.id.ic_shareTour).isVisible());
         details.isPurchased = true;
         shadowOf(details).clickMenuItem(R.id.ic_syncTour);
         // "Host a tour" is the first item of the sync dialog.
