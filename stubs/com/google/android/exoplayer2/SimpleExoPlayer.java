@@ -46,6 +46,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     private Timeline timeline = EMPTY;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
+    /** The state the app reads: it changes with the listeners' call, on the app's thread. */
+    private int reportedState = STATE_IDLE;
     private int windowIndex;
     /** Position at positionUptimeMs; while playing, the time since then is added. */
     private long positionMs;
@@ -110,7 +112,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         this.playWhenReady = playWhenReady;
         scheduleItemEnd();
         for (EventListener listener : listeners) {
-            listener.onPlayerStateChanged(playWhenReady, playbackState);
+            listener.onPlayerStateChanged(playWhenReady, reportedState);
         }
     }
 
@@ -119,7 +121,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     public int getPlaybackState() {
-        return playbackState;
+        return reportedState;
     }
 
     public void seekToDefaultPosition(int windowIndex) {
@@ -161,6 +163,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void release() {
         freezePosition();
         playbackState = STATE_IDLE;
+        reportedState = STATE_IDLE;
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
     }
@@ -237,7 +240,12 @@ public class SimpleExoPlayer implements ExoPlayer {
         freezePosition();
         playbackState = state;
         scheduleItemEnd();
-        post(l -> l.onPlayerStateChanged(playWhenReady, state));
+        handler.post(() -> {
+            reportedState = state;
+            for (EventListener listener : listeners) {
+                listener.onPlayerStateChanged(playWhenReady, state);
+            }
+        });
     }
 
     private void freezePosition() {

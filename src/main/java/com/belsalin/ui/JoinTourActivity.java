@@ -291,7 +291,10 @@ public class JoinTourActivity extends BaseActivity {
                             binding.rvRooms.setVisibility(View.GONE);
                             showInfo(getString(R.string.msg_waiting_for_host));
                         } else {
+                            // A refused room is not joined again: the screen lists the rooms.
                             Utils.displayMessage(mContext, json.optString("message"));
+                            roomId = "";
+                            findRooms();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

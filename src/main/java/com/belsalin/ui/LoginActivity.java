@@ -200,9 +200,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // Stores the picker's country name code, not the numeric calling code used in
                     // the phone string.
                     DataManager.instance(mContext).setCountryCode(ccp.getSelectedCountryNameCode());
-                    // "MNV": phone number not verified yet
+                    // "MNV": phone number not verified yet; the OTP screen verifies it
                     if (dataObj.getString("status").equals("MNV")) {
                         DataManager.instance(mContext).setPhoneVerifiedStatus(false);
+                        startActivity(new Intent(mContext, OTPActivity.class));
                     } else {
                         DataManager.instance(mContext).setPhoneVerifiedStatus(true);
                     }

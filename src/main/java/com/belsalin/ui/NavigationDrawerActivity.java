@@ -155,9 +155,6 @@ public class NavigationDrawerActivity extends BaseActivity
         // here on. onBackPressed relies on this to finish instead of leaving the container empty.
         callFragment(new AllTourFragment(), getString(R.string.app_name));
         binding.llPoweredBy.setVisibility(View.VISIBLE);
-        // The all-tours entry is hidden, so the drawer offers no route to HomeFragment unless this
-        // item is shown again.
-        navigationView.getMenu().findItem(R.id.nav_alltours).setVisible(false);
     }
 
     @SuppressLint("SetTextI18n")

@@ -57,6 +57,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
         }
         init();
         client = new GoogleApiClient.Builder(OTPActivity.this).addApi(AppIndex.API).build();
+        resendOTP();
     }
 
     public void init() {

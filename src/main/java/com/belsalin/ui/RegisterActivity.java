@@ -303,10 +303,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // The country stored is the picker's name code at reply time, not a value from
                     // the server.
                     DataManager.instance(mContext).setCountryCode(ccp.getSelectedCountryNameCode());
-                    // "MNV" stores the phone as unverified; any other status stores it as
-                    // verified.
+                    // "MNV" stores the phone as unverified and opens the OTP screen; any other
+                    // status stores it as verified.
                     if (data.getString("status").equals("MNV")) {
                         DataManager.instance(mContext).setPhoneVerifiedStatus(false);
+                        startActivity(new Intent(mContext, OTPActivity.class));
                     } else {
                         DataManager.instance(mContext).setPhoneVerifiedStatus(true);
                     }

@@ -2529,7 +2529,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     /**
      * Buffering shows the loader. The first READY after playSong applies the range hold once.
      * ENDED either advances or ends the tour. updateProgress runs before this branch and, on
-     * ENDED, releases the player, so playSong here rebuilds it through playerNeededData.
+     * ENDED, releases the player, so playSong here rebuilds it through playerNeededData. When
+     * updateProgress's range check pauses the ended player, the player reports ENDED again from
+     * within it; that nested call advances, and this one then finds the player rebuilt.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -2553,7 +2555,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             }
             updatePlayPauseButton();
 
-        } else if (playbackState == ExoPlayer.STATE_ENDED) {
+        } else if (playbackState == ExoPlayer.STATE_ENDED && player == null) {
             Log.d(TAG, "onPlayerStateChanged: Ended==>");
             Log.d(TAG, "onPlayerStateChanged: currentSongIndex Before ==> " + currentSongIndex);
             // When the last track ends, the tour is finished: the map frames all points and the

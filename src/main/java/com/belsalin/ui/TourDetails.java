@@ -1962,7 +1962,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                         if (fileName.equalsIgnoreCase(zipFileName)) {
                             btnDownload.setVisibility(View.GONE);
                         } else {
-                            btnDownload.setVisibility(View.GONE);
+                            btnDownload.setVisibility(View.VISIBLE);
                             btnDownload.setEnabled(true);
                             long size = Long.parseLong(arrTourDetailsData.get(0).getZip_size());
                             String sss = "Update Available" + "(" + StorageHelper.formatFileSize(size) + ")";
@@ -1970,7 +1970,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
                         }
                     } else {
-                        btnDownload.setVisibility(View.GONE);
+                        btnDownload.setVisibility(View.VISIBLE);
                         btnDownload.setEnabled(true);
                         long size = Long.parseLong(arrTourDetailsData.get(0).getZip_size());
                         String ss = "Download" + "(" + StorageHelper.formatFileSize(size) + ")";
@@ -2264,7 +2264,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                                         btnDownload.setVisibility(View.GONE);
                                         btnDownload.setEnabled(false);
                                     } else {
-                                        btnDownload.setVisibility(View.GONE);
+                                        btnDownload.setVisibility(View.VISIBLE);
                                         btnDownload.setEnabled(true);
                                         long size = Long.parseLong(arrTourDetailsData.get(0).getZip_size());
                                         String sss = "Update Available" + "(" + StorageHelper.formatFileSize(size) + ")";
@@ -2272,7 +2272,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                                     }
                                 }
                             } else {
-                                btnDownload.setVisibility(View.GONE);
+                                btnDownload.setVisibility(View.VISIBLE);
                                 btnDownload.setEnabled(true);
                                 long size = Long.parseLong(arrTourDetailsData.get(0).getZip_size());
                                 String ss = "Download" + "(" + StorageHelper.formatFileSize(size) + ")";
@@ -2469,18 +2469,6 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     public void initPermissionDialog() {}
 
-    @Override
-    protected void onStop() {
-        try {
-            unregisterReceiver(downloadReceiver);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        super.onStop();
-
-    }
-
     public void disconnectSocket() {
         try {
             if (UserType.equals(Constants.USER_ROLE_HOST)) {
@@ -2513,6 +2501,12 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     @Override
     protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
         disconnectSocket();
         if (finishByHostReceiver != null) {

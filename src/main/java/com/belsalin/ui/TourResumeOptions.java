@@ -363,8 +363,9 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 
 	/**
 	 * Reads the serialized TourProgress stored under the tour id. Read errors are only logged and
-	 * leave the result null. The flag is set only when a point id exists and the stored tour id
-	 * matches, but the object read is returned even when they don't match.
+	 * leave the result null. The flag follows the record read: it is set only when a point id
+	 * exists and the stored tour id matches, but the object read is returned even when they don't
+	 * match.
 	 */
 	public TourProgress checkTourProgressAvailable() {
 		TourProgress tourProgress = null;
@@ -377,6 +378,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 			e.printStackTrace();
 		}
 
+		isTourProgressAvailable = false;
 		if (tourProgress != null) {
 			if (tourProgress.getPointID() != null && tourProgress.getTourID().equalsIgnoreCase(arrTourDetailsData.get(0).getTour_id())) {
 				isTourProgressAvailable = true;

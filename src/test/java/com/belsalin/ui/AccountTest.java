@@ -34,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -54,6 +56,8 @@ import static com.belsalin.AppState.waitFor;
 public class AccountTest {
 
     private Context context;
+    /** The OTP screen that the last sign-in opened. */
+    private Intent otpScreen;
 
     @Before
     public void setUp() {
@@ -99,13 +103,18 @@ public class AccountTest {
         type(screen, R.id.edtverifyPassword, confirm);
     }
 
-    /** Registers a fresh account through the register screen (signed in afterwards); returns its digits. */
+    /**
+     * Registers a fresh account through the register screen (signed in afterwards); returns its
+     * digits. The server reports a new phone unverified, so the OTP screen opens.
+     */
     private String registerUser(String name, String password) throws InterruptedException {
         String phone = newPhone();
         RegisterActivity register = open(RegisterActivity.class, new Intent(context, RegisterActivity.class));
         fillRegister(register, name, emailOf(phone), phone, password, password);
         register.findViewById(R.id.btnRegister).performClick();
         waitFor(register::isFinishing, 20);
+        otpScreen = nextScreen(1);
+        assertEquals(OTPActivity.class.getName(), otpScreen.getComponent().getClassName());
         return phone;
     }
 
@@ -129,6 +138,7 @@ public class AccountTest {
         assertEquals("IN", account.getCountryCode());
         assertFalse(account.getPhoneVerifiedStatus());
         assertEquals("You have logged in successfully.", toast());
+        assertEquals(OTPActivity.class.getName(), nextScreen(1).getComponent().getClassName());
     }
 
     @Test
@@ -216,24 +226,42 @@ public class AccountTest {
         forgot.findViewById(R.id.btnForgotSubmit).performClick();
         waitFor(forgot::isFinishing, 20);
         assertEquals("A new password has been sent to " + emailOf(phone) + ".", toast());
+
+        // the mail stands in the server stand-in's log; its password is the old one to change
+        String mail = "Mail to " + emailOf(phone) + ": your new password is ";
+        String[] sent = new String[1];
+        waitFor(() -> (sent[0] = logLine(mail)) != null, 5);
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent(context, ChangePasswordActivity.class));
+        submitPasswords(change, sent[0].substring(mail.length()), "secret2", "secret2");
+        waitFor(change::isFinishing, 20);
+        assertEquals("Your password has been changed.", toast());
+    }
+
+    /** The line of the server stand-in's log (target/tourserver.log) that starts so, or null. */
+    private static String logLine(String start) {
+        try {
+            return Files.readAllLines(Paths.get("target/tourserver.log")).stream()
+                    .filter(l -> l.startsWith(start)).findFirst().orElse(null);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- one-time code
 
     @Test
-    public void otpFromTheServerVerifiesThePhone() throws Exception {
+    public void otpScreenAfterRegisterSendsTheCodeAndVerifiesThePhone() throws Exception {
         registerUser("Lata", "secret1");
         DataManager account = DataManager.instance(context);
-        OTPActivity otp = open(OTPActivity.class, new Intent(context, OTPActivity.class));
-        otp.findViewById(R.id.btnVerify).performClick();
-        assertEquals(context.getString(R.string.error_no_otp), toast());
-
-        Method resend = OTPActivity.class.getDeclaredMethod("resendOTP");
-        resend.setAccessible(true);
-        resend.invoke(otp);
+        OTPActivity otp = open(OTPActivity.class, otpScreen);
+        // the code is sent when the screen opens, and the reply fills it in
         waitFor(() -> !account.getOTP().isEmpty(), 20);
         String code = account.getOTP();
         assertEquals(code, text(otp, R.id.edtotp));
+
+        type(otp, R.id.edtotp, "");
+        otp.findViewById(R.id.btnVerify).performClick();
+        assertEquals(context.getString(R.string.error_no_otp), toast());
 
         type(otp, R.id.edtotp, code.equals("0000") ? "1111" : "0000");
         otp.findViewById(R.id.btnVerify).performClick();

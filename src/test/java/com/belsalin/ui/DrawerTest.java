@@ -122,7 +122,6 @@ public class DrawerTest {
         assertEquals(context.getString(R.string.app_name), header(drawer, R.id.txtlblUsername));
         assertEquals(context.getString(R.string.lbl_login), header(drawer, R.id.txtlblUserEmail));
         assertFalse(nav(drawer).getMenu().findItem(R.id.nav_logout).isVisible());
-        assertFalse(nav(drawer).getMenu().findItem(R.id.nav_alltours).isVisible());
         nav(drawer).getHeaderView(0).findViewById(R.id.ll_header).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
     }

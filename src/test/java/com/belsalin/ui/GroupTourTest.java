@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -319,14 +320,42 @@ public class GroupTourTest {
     }
 
     @Test
-    public void joiningAnEndedRoomSaysSo() throws Exception {
-        newUser(context, "Guest Ganga", true);
+    public void joiningAnEndedRoomSaysSoThenAnInvitedRoomIsListedAndJoined() throws Exception {
+        String[] host = newUser(context, "Hosting Hasan", false);
+        String[] guest = newUser(context, "Guest Ganga", true);
         ((DemoApplication) context).getSocket().connect();
         AppState.waitFor(() -> ((DemoApplication) context).getSocket().connected(), 10);
-        JoinTourActivity join = Robolectric.buildActivity(JoinTourActivity.class, new Intent(context, JoinTourActivity.class)
-                .putExtra("tour_id", TOUR).putExtra("room_id", "999999")).setup().get();
+        ActivityController<JoinTourActivity> controller = Robolectric.buildActivity(JoinTourActivity.class, new Intent(context, JoinTourActivity.class)
+                .putExtra("tour_id", TOUR).putExtra("room_id", "999999").putExtra("latitude", "17.36").putExtra("longitude", "78.47")).setup();
+        JoinTourActivity join = controller.get();
         AppState.waitFor(() -> "This group tour has ended.".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertEquals(View.VISIBLE, join.findViewById(R.id.rvRooms).getVisibility());
+
+        // the host makes a new room and invites the guest, who comes back to the screen
+        connectOther("room_created", "user_list");
+        other.emit("make_room", new JSONObject().put("lat", "17.36").put("lng", "78.47").put("tour_id", TOUR)
+                .put("user_id", host[0]).put("tour_name", "Old City").put("user_role", "Host")
+                .put("created_by", "Hosting Hasan").put("tenant_id", "58"));
+        String roomId = next("room_created").getString("room_id");
+        assertEquals("success", post("v5/user/invitetour", Map.of("room_id", roomId, "tour_id", TOUR, "contacts", guest[1]),
+                host[0], host[2]).getString("status"));
+        controller.pause().resume();
+        RecyclerView rooms = join.findViewById(R.id.rvRooms);
+        View[] row = new View[1];
+        AppState.waitFor(() -> {
+            rooms.measure(0, 0);
+            rooms.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rooms.getChildCount(); i++) {
+                if (((TextView) rooms.getChildAt(i).findViewById(R.id.tvCreatedBy)).getText().toString().contains("Hosting Hasan")) {
+                    row[0] = rooms.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 10);
+        row[0].performClick();
+        JSONObject list = next("user_list");
+        assertEquals(roomId, list.getString("room_id"));
+        assertEquals("Guest Ganga", list.getJSONArray("data").getJSONObject(0).getString("user_name"));
     }
 
     @Test

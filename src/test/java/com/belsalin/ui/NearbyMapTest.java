@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -72,9 +74,12 @@ public class NearbyMapTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        home = new HomeFragment();
-        drawer.callFragment(home, context.getString(R.string.fragment_alltours));
+        // the drawer's map item opens it
+        Menu menu = ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(menu.findItem(R.id.nav_alltours).isVisible());
+        menu.performIdentifierAction(R.id.nav_alltours, 0);
         drawer.getSupportFragmentManager().executePendingTransactions();
+        home = (HomeFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.container_body);
         ((SupportMapFragment) home.getChildFragmentManager().findFragmentById(R.id.googleMap)).getMapAsync(m -> map[0] = m);
         AppState.waitFor(() -> map[0] != null, 10);
     }

@@ -66,6 +66,8 @@ public class OutdoorTourTest {
         AppState.reset();
         context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the player stand-in's own item length, 30 s
+        System.clearProperty("exoplayer.standin.durationMs");
     }
 
     /** The tour as TourDetails receives it from the server (tourlist). */
@@ -221,7 +223,6 @@ public class OutdoorTourTest {
         assertTrue(start.getBooleanExtra("isVirtualTour", false));
 
         // the tour screen goes on at the saved track and place without waiting for the start
-        System.setProperty("exoplayer.standin.durationMs", "10000");
         final StartTourActivity tourScreen = Robolectric.buildActivity(StartTourActivity.class, start).setup().get();
         waitFor(() -> tourScreen.arrPlaylistTourPointAudio != null && tourScreen.arrPlaylistTourPointAudio.size() == 7, 20);
         tourScreen.onLocationChanged(fix(17.3625, 78.4747));
@@ -233,7 +234,6 @@ public class OutdoorTourTest {
 
     @Test
     public void virtualTourPlaysEveryTrackOnTheMapAndEndsWithTheCompletionDialog() throws Exception {
-        System.setProperty("exoplayer.standin.durationMs", "10000");
         TourDetailsData tour = fetchTour("101");
         context.deleteFile("101");
         // the tour session TourDetails opens on Start Tour (touranalytics)
@@ -291,7 +291,7 @@ public class OutdoorTourTest {
         assertEquals(1, saved.getSongIndex());
         screen.onResume();
 
-        idle(6 * 10000);
+        idle(6 * 30000);
         idle(2500);
         assertTrue(screen.isTourCompleted);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TourCompletionDialog);
@@ -306,11 +306,36 @@ public class OutdoorTourTest {
                 .anyMatch(l -> l.msg.contains("Point visit recorded.")), 20);
     }
 
+    private static void answer(int button) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle(100);
+    }
+
+    private static boolean resumeOffered(RecyclerView list) {
+        rowText(list, 0, R.id.txtlblResumePointName);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.btnResumePoint).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void navigateModeShowsTheRouteToTheStartAndStartsFromTheStartMarker() throws Exception {
+    public void navigateModePlaysEachPointsAudioWhereTheUserIsAndEndsWithAFreshStart() throws Exception {
         TourDetailsData tour = fetchTour("101");
         context.deleteFile("101");
-        StartTourActivity screen = openTour(tour, false);
+        DataManager.instance(context).setTourType("Regular");
+        TourResumeOptions points = openStartPoints(tour);
+        points.onLocationChanged(fix(17.3526, 78.4747));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        RecyclerView list = points.findViewById(R.id.resumePointsList);
+        assertFalse(resumeOffered(list));
+        list.getChildAt(0).performClick();
+        Intent first = shadowOf(points).getNextStartedActivityForResult().intent;
+        StartTourActivity screen = Robolectric.buildActivity(StartTourActivity.class, first).setup().get();
+        waitFor(() -> screen.arrTourNavigationPoints != null && screen.arrTourNavigationPoints.size() == 4
+                && screen.arrPlaylistTourPointAudio.size() == 7, 20);
 
         // 1 km south of the start: the route there, from the directions service
         screen.onLocationChanged(fix(17.3526, 78.4747));
@@ -334,9 +359,49 @@ public class OutdoorTourTest {
         screen.onBackPressed();
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.back_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(100);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(screen.isFinishing());
         assertTrue(screen.player.getPlayWhenReady());
+
+        // point 1's audio and the route audio play; away from point 2, its own audio waits
+        idle(2 * 30000 + 500);
+        assertEquals("#2 Mecca Masjid", screen.getTitle().toString());
+        assertEquals(2, (int) field(screen, "currentSongIndex"));
+        assertFalse(screen.player.getPlayWhenReady());
+
+        // leaving (Yes) keeps that item, which the start-point list offers to resume
+        screen.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        TourProgress saved = (TourProgress) InternalStorage.readObject(context, "101");
+        assertEquals("1012", saved.getPointID());
+        assertEquals(2, saved.getSongIndex());
+        shadowOf(points).receiveResult(first, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(resumeOffered(list));
+        assertEquals("Mecca Masjid", rowText(list, 0, R.id.txtlblResumePointName));
+        list.getChildAt(0).performClick();
+        Intent again = shadowOf(points).getNextStartedActivityForResult().intent;
+        StartTourActivity resumed = Robolectric.buildActivity(StartTourActivity.class, again).setup().get();
+        waitFor(() -> resumed.arrPlaylistTourPointAudio != null && resumed.arrPlaylistTourPointAudio.size() == 7, 20);
+
+        // at point 2 its own audio plays; point 3's waits for the user in turn
+        resumed.onLocationChanged(fix(17.3604, 78.4736));
+        idle(100);
+        assertEquals(2, (int) field(resumed, "currentSongIndex"));
+        assertTrue(resumed.player.getPlayWhenReady());
+        idle(2 * 30000 + 500);
+        assertEquals(4, (int) field(resumed, "currentSongIndex"));
+        assertFalse(resumed.player.getPlayWhenReady());
+        resumed.onLocationChanged(fix(17.3612, 78.4722));
+        idle(100);
+        assertTrue(resumed.player.getPlayWhenReady());
+        idle(3 * 30000 + 2500);
+        assertTrue(resumed.isTourCompleted);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TourCompletionDialog);
+
+        // Back returns to the start-point list, which offers a fresh start
+        resumed.onBackPressed();
+        shadowOf(points).receiveResult(again, shadowOf(resumed).getResultCode(), shadowOf(resumed).getResultIntent());
+        assertFalse(resumeOffered(list));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnStartPoint).getVisibility());
     }
 }

@@ -8,11 +8,16 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +105,14 @@ public class TourDetailsTest {
                 new Intent(context, TourDetails.class).putExtra("tour_id", tourId)).setup().get();
         waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
         return screen;
+    }
+
+    /** A link as the browser hands it on: an implicit VIEW intent, resolved through the manifest. */
+    private Intent link(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = context.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(TourDetails.class.getName(), found.activityInfo.name);
+        return view.setClassName(context, found.activityInfo.name);
     }
 
     private static String text(Activity screen, int id) {
@@ -326,8 +341,7 @@ public class TourDetailsTest {
     @Test
     public void ticketCodeForTheMuseumEndsInTheRefusal() throws Exception {
         Shop.signIn(context, "+91", "IN", true);
-        Intent scan = new Intent(context, TourDetails.class)
-                .setData(Uri.parse("https://www.tourguide.example/app/my-tour/scan/qr/997/9971"));
+        Intent scan = link("https://www.tourguide.example/app/my-tour/scan/qr/997/9971");
         TourDetails screen = Robolectric.buildActivity(TourDetails.class, scan).setup().get();
         waitFor(() -> screen.salarJungTicketDialog != null, 20);
         AlertDialog ticket = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -351,17 +365,37 @@ public class TourDetailsTest {
     }
 
     @Test
-    public void completedDownloadIsUnpackedIntoTheZipFolder() throws Exception {
-        Shop.signIn(context, "+91", "IN", false);
-        DataManager dm = DataManager.instance(context);
-        Shop.post("tourlocation/buytour", "tour_id=101&payment_status=success&transaction_id=&pmc_code=&device_id=d&user_id="
-                + dm.getUserId() + "&token=" + dm.getToken());
-        TourDetails screen = open("101");
-        assertTrue(text(screen, R.id.btnDownload).startsWith("Download("));
+    public void downloadAfterTheLoginScreenIsUnpackedAndOpensOffline() throws Exception {
+        ActivityController<TourDetails> controller = Robolectric.buildActivity(TourDetails.class,
+                new Intent(context, TourDetails.class).putExtra("tour_id", "101")).setup();
+        TourDetails screen = controller.get();
+        waitFor(() -> text(screen, R.id.btnBuyTour).equals(context.getString(R.string.login_to_explore)), 20);
+        // "Login to explore": the login screen covers the details, the user signs in there and comes back
+        clickBuy(screen);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop();
+        Shop.signIn(context, "+91", "IN", true);
+        controller.restart().resume();
+        waitFor(() -> text(screen, R.id.btnBuyTour).equals(context.getString(R.string.login_to_explore)) && DataManager.instance(context).getToken().length() > 0, 20);
+        clickBuy(screen);
+        waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
+        Button download = screen.findViewById(R.id.btnDownload);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        assertTrue(download.getText().toString().startsWith("Download("));
 
-        // what the (hidden) download button starts; the test plays the download service
+        // without storage permission the permission dialog comes first
+        shadowOf(context).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        download.performClick();
+        assertEquals(context.getString(R.string.message_permission_storage),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        download.performClick();
+        assertEquals("Downloading...", download.getText().toString());
+
+        // the test plays the download service: the zip from the server stand-in, then the broadcast
         TourDetailsData tour = screen.arrTourDetailsData.get(0);
-        screen.downloadFile(tour.getZip_url(), "1700000000000.zip", tour.getTour_name());
+        DataManager dm = DataManager.instance(context);
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(dm.getDownloadID());
         assertEquals(tour.getZip_url(), shadowOf(request).getUri().toString());
@@ -371,19 +405,31 @@ public class TourDetailsTest {
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-
-        File unpacked = new File(Utils.zipFolder, "101/1700000000000");
         waitFor(() -> !zip.exists(), 20);
-        assertTrue(new File(unpacked, "t101_intro.wav").isFile());
-        assertEquals("1700000000000", Utils.getZipFolderName(new File(Utils.zipFolder, "101")));
+        String folder = Utils.getZipFolderName(new File(Utils.zipFolder, "101"));
+        assertTrue(new File(Utils.zipFolder, "101/" + folder + "/t101_intro.wav").isFile());
+
+        // offline the tour opens from the download, on its details and from My tours
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TourDetails offline = open("101");
+        shadowOf(offline).clearNextStartedActivities();
+        clickBuy(offline);
+        assertEquals(TourResumeOptions.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_mytours, 0);
+        drawer.getSupportFragmentManager().executePendingTransactions();
+        ViewPager tours = drawer.getSupportFragmentManager().findFragmentById(R.id.container_body).getView().findViewById(R.id.viewpagerTours);
+        waitFor(() -> ToursListTest.child(tours, R.id.txtlbltourname, tour.getTour_name()) != null, 5);
+        ToursListTest.child(tours, R.id.txtlbltourname, tour.getTour_name()).performClick();
+        // (a first tour opens through the tour tutorial)
+        assertEquals("101", shadowOf(drawer).getNextStartedActivity().getStringExtra("tour_id"));
         Utils.deleteDirectory(Utils.zipFolder);
     }
 
     @Test
     public void sharedLinkOpensTheTourAndBackGoesToTheDrawer() throws Exception {
-        Intent link = new Intent(context, TourDetails.class).setData(Uri.parse(
-                "https://www.tourguide.example/tour/" + android.util.Base64.encodeToString("7&12&101".getBytes(), android.util.Base64.NO_WRAP)));
-        TourDetails screen = Robolectric.buildActivity(TourDetails.class, link).setup().get();
+        Intent shared = link("https://www.tourguide.example/tour/" + android.util.Base64.encodeToString("7&12&101".getBytes(), android.util.Base64.NO_WRAP));
+        TourDetails screen = Robolectric.buildActivity(TourDetails.class, shared).setup().get();
         waitFor(() -> text(screen, R.id.txtlbltourdetailName).length() > 0, 20);
         assertEquals("Old City Heritage Walk (English)", text(screen, R.id.txtlbltourdetailName));
 
