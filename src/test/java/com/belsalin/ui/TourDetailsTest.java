@@ -376,7 +376,7 @@ public class TourDetailsTest {
         controller.pause().stop();
         Shop.signIn(context, "+91", "IN", true);
         controller.restart().resume();
-        waitFor(() -> text(screen, R.id.btnBuyTour).equals(context.getString(R.string.login_to_explore)) && DataManager.instance(context).getToken().length() > 0, 20);
+        AppState.settle();
         clickBuy(screen);
         waitFor(() -> text(screen, R.id.btnBuyTour).equals("Start Tour"), 20);
         Button download = screen.findViewById(R.id.btnDownload);
