@@ -41,6 +41,8 @@ final class Rooms {
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(port);
+        // a run right after another finds the last run's closed connections still on the port
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         server.addEventListener("make_room", Map.class, (client, data, ack) -> makeRoom(client, data));
         server.addEventListener("find_user", Map.class, (client, data, ack) -> findRooms(client, data));

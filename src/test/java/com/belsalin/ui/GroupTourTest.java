@@ -188,6 +188,23 @@ public class GroupTourTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the join screen to list the room that host made, and returns its row. */
+    private static View roomOf(JoinTourActivity join, String host) {
+        RecyclerView rooms = join.findViewById(R.id.rvRooms);
+        View[] row = new View[1];
+        AppState.waitFor(() -> {
+            rooms.measure(0, 0);
+            rooms.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rooms.getChildCount(); i++) {
+                if (((TextView) rooms.getChildAt(i).findViewById(R.id.tvCreatedBy)).getText().toString().contains(host)) {
+                    row[0] = rooms.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 10);
+        return row[0];
+    }
+
     @Test
     public void hostListsJoinedUsersRemovesOneStartsAndClosesRoom() throws Exception {
         newUser(context, "Hosting Hanna", true);
@@ -304,16 +321,7 @@ public class GroupTourTest {
 
         JoinTourActivity join = Robolectric.buildActivity(JoinTourActivity.class, new Intent(context, JoinTourActivity.class)
                 .putExtra("tour_id", TOUR).putExtra("latitude", "17.36").putExtra("longitude", "78.47")).setup().get();
-        RecyclerView rooms = join.findViewById(R.id.rvRooms);
-        AppState.waitFor(() -> rooms.getChildCount() > 0, 10);
-        int row = -1;
-        for (int i = 0; i < rooms.getChildCount(); i++) {
-            if (((TextView) rooms.getChildAt(i).findViewById(R.id.tvCreatedBy)).getText().toString().contains("Hosting Hema")) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0);
-        rooms.getChildAt(row).performClick();
+        roomOf(join, "Hosting Hema").performClick();
         JSONObject list = next("user_list");
         assertEquals(roomId, list.getString("room_id"));
         assertEquals("Guest Gopal", list.getJSONArray("data").getJSONObject(0).getString("user_name"));
@@ -340,19 +348,7 @@ public class GroupTourTest {
         assertEquals("success", post("v5/user/invitetour", Map.of("room_id", roomId, "tour_id", TOUR, "contacts", guest[1]),
                 host[0], host[2]).getString("status"));
         controller.pause().resume();
-        RecyclerView rooms = join.findViewById(R.id.rvRooms);
-        View[] row = new View[1];
-        AppState.waitFor(() -> {
-            rooms.measure(0, 0);
-            rooms.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < rooms.getChildCount(); i++) {
-                if (((TextView) rooms.getChildAt(i).findViewById(R.id.tvCreatedBy)).getText().toString().contains("Hosting Hasan")) {
-                    row[0] = rooms.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        }, 10);
-        row[0].performClick();
+        roomOf(join, "Hosting Hasan").performClick();
         JSONObject list = next("user_list");
         assertEquals(roomId, list.getString("room_id"));
         assertEquals("Guest Ganga", list.getJSONArray("data").getJSONObject(0).getString("user_name"));

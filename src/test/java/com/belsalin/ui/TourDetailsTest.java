@@ -83,6 +83,8 @@ public class TourDetailsTest {
     @After
     public void tearDown() throws Exception {
         setPayUStatus(null);
+        // replies still on their way would reach the next test's screens
+        AppState.settle();
     }
 
     static void setPayUStatus(String status) throws Exception {
