@@ -346,6 +346,11 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * and directions request are not repeated on every fix.
      */
     boolean isNotifiedUserFarFromTourStartPoint = false;
+    /**
+     * Set by GetPrepareTours once the points and playlist exist; checkDistance decides nothing
+     * before that.
+     */
+    boolean isTourPrepared = false;
     boolean isTourStarted = false;
     /**
      * The point that owns the playing audio. It starts as an empty object, so code reading it
@@ -1410,11 +1415,14 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * Decides how the tour begins. Inside the radius, a resume tour or a "driving" walk starts
      * automatically, and other walks get a tappable start marker. Outside it, a resume tour still
      * starts, and otherwise the navigation view is shown once. For example, with radius "100", a
-     * walker 80 m from the first point who is not resuming gets the start marker. Exceptions, such
-     * as the point list not yet built by GetPrepareTours, are swallowed and the next fix tries
-     * again.
+     * walker 80 m from the first point who is not resuming gets the start marker. Before
+     * GetPrepareTours has built the point list nothing is decided, and the next fix tries again;
+     * other exceptions are swallowed.
      */
     public void checkDistance(Location location) {
+        if (!isTourPrepared) {
+            return;
+        }
         try {
             int radius = 0;
             if (selectedTourNavigationPoint != null && selectedTourNavigationPoint.getRadius() != null) {
@@ -3539,6 +3547,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             Log.d(TAG, "onPostExecute: Prefrence clear ==> " + DataManager.instance(mContext).isPrefClear());
+            isTourPrepared = true;
             if (objTourProgress != null && objTourProgress.getPointID() != null) {
                 createTourResumePoint(objTourProgress);
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -133,7 +136,7 @@ public class OutdoorTourTest {
         Intent intent = new Intent(context, StartTourActivity.class).putExtra("tour_data", tour)
                 .putExtra("isVirtualTour", virtual);
         final StartTourActivity screen = Robolectric.buildActivity(StartTourActivity.class, intent).setup().get();
-        waitFor(() -> screen.arrTourNavigationPoints != null && screen.arrTourNavigationPoints.size() == 4
+        waitFor(() -> screen.isTourPrepared && screen.arrTourNavigationPoints.size() == 4
                 && screen.arrPlaylistTourPointAudio.size() == 7, 20);
         return screen;
     }
@@ -224,7 +227,7 @@ public class OutdoorTourTest {
 
         // the tour screen goes on at the saved track and place without waiting for the start
         final StartTourActivity tourScreen = Robolectric.buildActivity(StartTourActivity.class, start).setup().get();
-        waitFor(() -> tourScreen.arrPlaylistTourPointAudio != null && tourScreen.arrPlaylistTourPointAudio.size() == 7, 20);
+        waitFor(() -> tourScreen.isTourPrepared && tourScreen.arrPlaylistTourPointAudio.size() == 7, 20);
         tourScreen.onLocationChanged(fix(17.3625, 78.4747));
         idle(100);
         assertEquals("#2 Mecca Masjid", tourScreen.getTitle().toString());
@@ -334,7 +337,7 @@ public class OutdoorTourTest {
         list.getChildAt(0).performClick();
         Intent first = shadowOf(points).getNextStartedActivityForResult().intent;
         StartTourActivity screen = Robolectric.buildActivity(StartTourActivity.class, first).setup().get();
-        waitFor(() -> screen.arrTourNavigationPoints != null && screen.arrTourNavigationPoints.size() == 4
+        waitFor(() -> screen.isTourPrepared && screen.arrTourNavigationPoints.size() == 4
                 && screen.arrPlaylistTourPointAudio.size() == 7, 20);
 
         // 1 km south of the start: the route there, from the directions service
@@ -381,7 +384,7 @@ public class OutdoorTourTest {
         list.getChildAt(0).performClick();
         Intent again = shadowOf(points).getNextStartedActivityForResult().intent;
         StartTourActivity resumed = Robolectric.buildActivity(StartTourActivity.class, again).setup().get();
-        waitFor(() -> resumed.arrPlaylistTourPointAudio != null && resumed.arrPlaylistTourPointAudio.size() == 7, 20);
+        waitFor(() -> resumed.isTourPrepared && resumed.arrPlaylistTourPointAudio.size() == 7, 20);
 
         // at point 2 its own audio plays; point 3's waits for the user in turn
         resumed.onLocationChanged(fix(17.3604, 78.4736));
@@ -403,5 +406,39 @@ public class OutdoorTourTest {
         shadowOf(points).receiveResult(again, shadowOf(resumed).getResultCode(), shadowOf(resumed).getResultIntent());
         assertFalse(resumeOffered(list));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnStartPoint).getVisibility());
+    }
+
+    @Test
+    public void aFixOnConnectBeforeThePointsAreBuiltLeavesTheFarStartToTheNextFix() throws Exception {
+        TourDetailsData tour = fetchTour("101");
+        context.deleteFile("101");
+        DataManager.instance(context).setTourType("Regular");
+        TourResumeOptions points = openStartPoints(tour);
+        points.onLocationChanged(fix(17.3526, 78.4747));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        RecyclerView list = points.findViewById(R.id.resumePointsList);
+        assertEquals("Charminar", rowText(list, 0, R.id.txtlblResumePointName));
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(points).getNextStartedActivityForResult().intent;
+
+        // the device's last fix, 1 km south of the start, reaches the tour screen on connect while
+        // GetPrepareTours is still held back
+        PausedExecutorService preparing = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(preparing);
+        LocationManager device = context.getSystemService(LocationManager.class);
+        shadowOf(device).simulateLocation(fix(17.3526, 78.4747));
+        StartTourActivity screen = Robolectric.buildActivity(StartTourActivity.class, intent).setup().get();
+        idle(100);
+        assertEquals("Current Position", markers(screen.mGoogleMap).get(0).getTitle());
+        preparing.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        idle(100);
+
+        // the next fix, 10 m on, draws the start marker and the route from there, with its time and distance
+        shadowOf(device).simulateLocation(fix(17.3527, 78.4747));
+        waitFor(() -> polylines(screen.mGoogleMap).size() == 1, 20);
+        assertTrue(markers(screen.mGoogleMap).stream().anyMatch(m -> "1011".equals(m.getTitle())));
+        android.support.v7.app.AlertDialog route = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) route.findViewById(android.R.id.message)).getText().toString().matches("Time : .+  Distance : 990 m"));
     }
 }
