@@ -324,14 +324,20 @@ public class OutdoorTourTest {
         return false;
     }
 
-    @Test
-    public void navigateModePlaysEachPointsAudioWhereTheUserIsAndEndsWithAFreshStart() throws Exception {
-        TourDetailsData tour = fetchTour("101");
-        context.deleteFile("101");
+    /** The start-point list of a tour not begun yet, in Navigate Mode, 1 km south of its start. */
+    private TourResumeOptions navigateModeStartPoints(TourDetailsData tour) {
+        context.deleteFile(tour.getTour_id());
         DataManager.instance(context).setTourType("Regular");
         TourResumeOptions points = openStartPoints(tour);
         points.onLocationChanged(fix(17.3526, 78.4747));
         answer(DialogInterface.BUTTON_POSITIVE);
+        return points;
+    }
+
+    @Test
+    public void navigateModePlaysEachPointsAudioWhereTheUserIsAndEndsWithAFreshStart() throws Exception {
+        TourDetailsData tour = fetchTour("101");
+        TourResumeOptions points = navigateModeStartPoints(tour);
         RecyclerView list = points.findViewById(R.id.resumePointsList);
         assertFalse(resumeOffered(list));
         list.getChildAt(0).performClick();
@@ -411,11 +417,7 @@ public class OutdoorTourTest {
     @Test
     public void aFixOnConnectBeforeThePointsAreBuiltLeavesTheFarStartToTheNextFix() throws Exception {
         TourDetailsData tour = fetchTour("101");
-        context.deleteFile("101");
-        DataManager.instance(context).setTourType("Regular");
-        TourResumeOptions points = openStartPoints(tour);
-        points.onLocationChanged(fix(17.3526, 78.4747));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        TourResumeOptions points = navigateModeStartPoints(tour);
         RecyclerView list = points.findViewById(R.id.resumePointsList);
         assertEquals("Charminar", rowText(list, 0, R.id.txtlblResumePointName));
         list.getChildAt(0).performClick();
