@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.payu.phonepe.LoadingDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -68,30 +69,29 @@ public class ServerRequestTask extends AsyncTask<RequestParams, String, String> 
             // where the device supports them.
             connection.setSSLSocketFactory(new TlsSocketFactory());
             connection.setDoOutput(true);
-            // Only the connect timeout is set at 30000 ms, so reads can wait indefinitely.
             connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
             connection.setRequestProperty("Content-Type", params.getContentType());
-            // Length is the character count of the post data, which equals the byte count only for
-            // single-byte text.
-            connection.setRequestProperty("Content-Length", "" + ((null == params.getPostData()) ? 0 : params.getPostData().length()));
+            connection.setRequestProperty("Content-Length", "" + ((null == params.getPostData()) ? 0 : params.getPostData().getBytes().length));
             OutputStream os = connection.getOutputStream();
             os.write((null == params.getPostData()) ? new byte[0] : params.getPostData().getBytes());
+            os.close();
             InputStream in = connection.getInputStream();
-            StringBuffer result = new StringBuffer();
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
             int read = 0;
             byte[] bytes = new byte[1024];
 
             while ((read = in.read(bytes)) != -1) {
-                // Each 1024-byte chunk is decoded on its own, so a multi-byte character split
-                // across chunks decodes wrongly.
-                result.append(new String(bytes, 0, read));
+                result.write(bytes, 0, read);
             }
+            in.close();
             String resp = result.toString();
             return resp;
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the listener receives the exception message in place of a response body.
-            return e.getMessage().toString();
+            // On failure the listener receives the exception message (or, without one, the
+            // exception) in place of a response body.
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 

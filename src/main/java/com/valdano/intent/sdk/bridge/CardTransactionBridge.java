@@ -43,40 +43,36 @@ public class CardTransactionBridge {
                     BrowserCallback juspayCallBack = new BrowserCallback() {
                         @Override
                         public void endUrlReached(WebView webView, final JSONObject jsonObject) {
-                            // Results are posted to the main thread, but the whole block sits
-                            // inside this check, so a call already on the main thread reports
-                            // nothing.
-                            if (Looper.myLooper() != Looper.getMainLooper()) {
-                                Handler mainHandler = new Handler(Looper.getMainLooper());
-                                mainHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        boolean isTxnCompleted = false;
-                                        String status = "UNKNOWN";
-                                        if (jsonObject.has("url")) {
-                                            try {
-                                                String url = jsonObject.getString("url");
-                                                // The status is the last path segment of the end
-                                                // URL; a URL ending in "/" gives an empty status.
-                                                String statusCodeArray[] = url.split("/");
-                                                status = statusCodeArray[statusCodeArray.length - 1];
-                                                isTxnCompleted = true;
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
+                            // Results are posted to the main thread, from whichever thread the
+                            // browser reports on.
+                            Handler mainHandler = new Handler(Looper.getMainLooper());
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    boolean isTxnCompleted = false;
+                                    String status = "UNKNOWN";
+                                    if (jsonObject.has("url")) {
+                                        try {
+                                            String url = jsonObject.getString("url");
+                                            // The status is the last path segment of the end URL.
+                                            String statusCodeArray[] = url.split("/");
+                                            status = statusCodeArray[statusCodeArray.length - 1];
+                                            isTxnCompleted = true;
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
                                         }
-                                        String godelTxnStatus = GodelTracker.FAILURE;
-                                        // matches treats GodelTracker.SUCCESS as a regular
-                                        // expression, not a plain string.
-                                        if (status.matches(GodelTracker.SUCCESS))
-                                            godelTxnStatus = GodelTracker.SUCCESS;
-                                        GodelTracker.getInstance().trackPaymentStatus
-                                                (data.getTransactionId(),godelTxnStatus);
-                                        paymentCallback.onTransactionResult(data.getTransactionId(),
-                                                status,isTxnCompleted);
                                     }
-                                });
-                            }
+                                    String godelTxnStatus = GodelTracker.FAILURE;
+                                    // matches treats GodelTracker.SUCCESS as a regular
+                                    // expression, not a plain string.
+                                    if (status.matches(GodelTracker.SUCCESS))
+                                        godelTxnStatus = GodelTracker.SUCCESS;
+                                    GodelTracker.getInstance().trackPaymentStatus
+                                            (data.getTransactionId(),godelTxnStatus);
+                                    paymentCallback.onTransactionResult(data.getTransactionId(),
+                                            status,isTxnCompleted);
+                                }
+                            });
                         }
 
                         @Override
@@ -108,8 +104,7 @@ public class CardTransactionBridge {
                             "redirectURL", true, true);
                     paymentCallback.openRedirectUrl(redirectUrl);
                 } catch (JSONException e1) {
-                    // Logs the first exception, not e1.
-                    ErrorLogger.logException(e);
+                    ErrorLogger.logException(e1);
                 }
             }
         }
