@@ -62,6 +62,10 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.add(listener);
     }
 
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setAudioDebugListener(AudioRendererEventListener listener) {
         // No audio renderer runs, so there is nothing to report to it.
     }

@@ -197,8 +197,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     ProgressView progressLoader;
     Coordinates coordinates;
     /**
-     * An empty navigation point. playSong compares its id with each track's point id, and
-     * updateProgress stores that id in the progress record.
+     * An empty navigation point. playSong compares its id with each track's point id.
      */
     TournavigationPoint selectedTourNavigationPoint = new TournavigationPoint();
     int indexForNextPoint = 0;
@@ -210,8 +209,8 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     TourProgress objTourProgress = new TourProgress();
     private Vibrator mVibrator;
     /**
-     * Set only by checkTourProgressAvailable when a saved record exists for this tour; startAnim
-     * reads it to decide where to resume.
+     * Set only by checkTourProgressAvailable when a saved record exists for this point of the
+     * tour; startAnim reads it to decide where to resume.
      */
     boolean isTourProgressDataAvailable = false;
     Handler seekHandler;
@@ -235,7 +234,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     private EventLogger eventLogger;
     /**
      * Runs updateProgressAction. It is recreated on every playerNeededData call, and
-     * finishTourActivity removes the pending poll from it.
+     * finishTourActivity and onDestroy remove the pending poll from it.
      */
     private Handler handler;
     private int seekForwardTime = 5000; // 5 seconds
@@ -614,13 +613,13 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             playerNeededData();
 
             mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            // Runs before startAnim, so a record saved for this point sets the flag that makes
+            // startAnim resume it. Later writes in onPause and updateProgress use the record read
+            // here.
+            objTourProgress = checkTourProgressAvailable();
             // Starts playback: a vibration for video, or the first or resumed audio track.
             startAnim();
 
-            // Runs after startAnim, so the record it reads replaces the fresh one only after
-            // playback has started. Later writes in onPause and updateProgress use the record read
-            // here.
-            objTourProgress = checkTourProgressAvailable();
             tvLblDescription = (TextView) findViewById(R.id.tvLblDescription);
             tvLblDescription.setTypeface(SplashActivity.Lato_Bold);
             tvLblDescription.setText(pointDetailsData.getPoint_name());
@@ -661,8 +660,8 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
 
     /**
      * Reads the object saved under the tour id. IO and class errors leave null. The availability
-     * flag is set only for a record with a point id and a matching tour id, but the object is
-     * returned either way, so the caller may get null.
+     * flag is set only for a record of this point and tour, but the object is returned either
+     * way, so the caller may get null.
      */
     public TourProgress checkTourProgressAvailable() {
         TourProgress objTourPoint = null;
@@ -676,7 +675,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             e.printStackTrace();
         }
 
-        if (objTourPoint != null && objTourPoint.getPointID() != null && objTourPoint.getTourID().equalsIgnoreCase(tourDetailsData.getTour_id())) {
+        if (objTourPoint != null && pointDetailsData.getPoint_id().equalsIgnoreCase(objTourPoint.getPointID()) && objTourPoint.getTourID().equalsIgnoreCase(tourDetailsData.getTour_id())) {
             isTourProgressDataAvailable = true;
         }
 
@@ -1154,13 +1153,20 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Removes only this instance's listeners, since the socket is shared. It releases the video
-     * player but not the static audio player, which finishTourActivity handles.
+     * Removes only this instance's listeners, since the socket and the static audio player are
+     * shared: the audio plays on without this screen, which no longer polls it. It releases the
+     * video player but not the static audio player, which finishTourActivity handles.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         Runtime.getRuntime().gc();
+        if (player != null) {
+            player.removeListener(this);
+        }
+        if (handler != null) {
+            handler.removeCallbacks(updateProgressAction);
+        }
         if (mSocket != null) {
             mSocket.off(SocketEventKeys.ROOM_CLOSE_BY_HOST_TO_ALL_USERS, roomCloseByHost);
             mSocket.off(SocketEventKeys.START_TOUR_IN_USER, onTourStarted);
@@ -1520,7 +1526,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                     currentSongIndex = currentSongIndex - 1;
                 }
                 objTourProgress.setAudioID(arrMediaWithAudio.get(currentSongIndex).getMedia_id());
-                objTourProgress.setPointID(selectedTourNavigationPoint.getId());
+                objTourProgress.setPointID(pointDetailsData.getPoint_id());
                 objTourProgress.setProgress(interpolatedRatio);
                 objTourProgress.setTourID(tourDetailsData.getTour_id());
                 objTourProgress.setSongIndex(currentSongIndex);
@@ -2022,7 +2028,9 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                         progressLoader.setVisibility(View.VISIBLE);
                     } else if (playbackState == ExoPlayer.STATE_READY) {
                         progressLoader.setVisibility(View.GONE);
-                        // Starts seek bar polling one second after the video is ready.
+                        // Starts seek bar polling one second after the video is ready, replacing
+                        // the poll of an earlier ready state.
+                        seekHandler.removeCallbacks(updateProgressRunnable);
                         seekHandler.postDelayed(updateProgressRunnable, 1000);
                     } else if (playbackState == ExoPlayer.STATE_ENDED) {
                         // Rewinds and pauses before finishing, and stops the seek bar polling so
@@ -2046,7 +2054,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Reposts itself every second until removed when the video ends.
+     * Reposts itself every second until removed when the video ends or its player is released.
      */
     Runnable updateProgressRunnable = new Runnable() {
         @Override
@@ -2080,11 +2088,12 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Releases the video player and clears the field, so pause and play calls that follow do
-     * nothing.
+     * Stops the seek bar polling, releases the video player and clears the field, so pause and
+     * play calls that follow do nothing.
      */
     private void releaseVideoPlayer() {
         if (videoExoplayer != null) {
+            seekHandler.removeCallbacks(updateProgressRunnable);
             videoExoplayer.release();
             videoExoplayer = null;
         }

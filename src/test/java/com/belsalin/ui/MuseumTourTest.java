@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.belsalin.R;
 import com.belsalin.model.Coordinates;
 import com.belsalin.model.TourDetailsData;
 import com.belsalin.model.TourPoint;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import static com.belsalin.ui.OutdoorTourTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,15 +176,62 @@ public class MuseumTourTest {
     }
 
     @Test
+    public void aPointLeftMidTrackResumesThereAndAnotherPointStartsAtItsBeginning() {
+        TourDetailsData tour = fetchTourQuietly("301");
+        context.deleteFile("301");
+        ActivityController<StartMuseumTourActivity> first = playPoint(tour, 0);
+        idle(100);
+        first.get().findViewById(R.id.btnNext).performClick();
+        idle(3500);
+        first.get().onBackPressed();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        // reopened, the point goes on with its second track where it was left
+        StartMuseumTourActivity again = playPoint(tour, 0).get();
+        idle(100);
+        assertEquals(1, (int) OutdoorTourTest.<Integer>field(again, "currentSongIndex"));
+        long position = StartMuseumTourActivity.player.getCurrentPosition();
+        assertTrue("position " + position, position >= 3000 && position < 5000);
+        StartMuseumTourActivity.player.release();
+
+        // the saved place is the point's own: another point of the tour plays from its start
+        TourDetailsData museum = fetchTourQuietly("997");
+        context.deleteFile("997");
+        ActivityController<StartMuseumTourActivity> left = playPoint(museum, 0);
+        idle(4000);
+        left.get().findViewById(R.id.floatingPointNumber).performClick();
+        left.pause().stop().destroy();
+        playPoint(museum, 2);
+        idle(100);
+        assertTrue(StartMuseumTourActivity.player.getCurrentPosition() < 1000);
+        StartMuseumTourActivity.player.release();
+    }
+
+    @Test
     public void pointNumberButtonGoesBackToTheBoardWhileTheAudioPlaysOn() {
         TourDetailsData tour = fetchTourQuietly("301");
-        StartMuseumTourActivity screen = playPoint(tour, 0).get();
+        ActivityController<StartMuseumTourActivity> controller = playPoint(tour, 0);
+        StartMuseumTourActivity screen = controller.get();
         idle(100);
         screen.findViewById(R.id.floatingPointNumber).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("playing", resultStatus(screen));
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("key_board_open", false));
         assertTrue(StartMuseumTourActivity.player.getPlayWhenReady());
+
+        // the closed screen is gone: its track plays to the end without it, and nothing of it runs
+        SimpleExoPlayer playing = StartMuseumTourActivity.player;
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertTrue(playing.getPlayWhenReady());
+        idle(9500);
+        assertSame(playing, StartMuseumTourActivity.player);
+        assertEquals(ExoPlayer.STATE_ENDED, playing.getPlaybackState());
+        Handler poll = OutdoorTourTest.field(screen, "handler");
+        assertFalse(poll.hasCallbacks(screen.updateProgressAction));
         StartMuseumTourActivity.player.release();
     }
 
@@ -198,15 +249,19 @@ public class MuseumTourTest {
         assertTrue(screen.isFinishing());
         assertEquals("done", resultStatus(screen));
 
-        // leaving before the end: Yes in the back dialog
-        screen = playPoint(tour, 1).get();
-        idle(100);
+        // leaving before the end: Yes in the back dialog; the closed screen's seek bar is no
+        // longer polled
+        ActivityController<StartMuseumTourActivity> leaving = playPoint(tour, 1);
+        screen = leaving.get();
+        idle(1500);
         screen.onBackPressed();
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(screen.isFinishing());
         assertEquals("done", resultStatus(screen));
+        leaving.pause().stop().destroy();
+        assertFalse(screen.seekHandler.hasCallbacks(screen.updateProgressRunnable));
     }
 
     @Test
