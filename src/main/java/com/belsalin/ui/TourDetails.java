@@ -377,7 +377,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
             if (leftDays > 0) {
 
-                if (leftMonth > 0) {
+                if (leftMonth > 0 || year > 0) {
                     sb.append(", ");
                 }
 
@@ -717,7 +717,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
     @Override
     public void onBackPressed() {
 
-        if (isTourProgressAvailable() && !Utils.isTourIdAvailable(mContext, arrTourDetailsData.get(0).getTour_id())) {
+        if (arrTourDetailsData != null && isTourProgressAvailable() && !Utils.isTourIdAvailable(mContext, arrTourDetailsData.get(0).getTour_id())) {
             TourCompletionDialog dialog = new TourCompletionDialog(mContext, arrTourDetailsData.get(0));
             dialog.show();
             dialog.setCancelable(true);
@@ -960,7 +960,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 3: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 
                     setTourData(readOffline(Tour_ID), false);
@@ -1061,14 +1061,14 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
             case 4:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (firstTime) {
                         Log.d(TAG, "onRequestPermissionsResult: firstTime==>");
                         Utils.deleteDirectory(Utils.mainfolder);
                         DataManager.instance(mContext).setIsFirstTime(false);
                     } else {
 
-                        DataManager.instance(mContext).setIsFirstTime(true);
+                        DataManager.instance(mContext).setIsFirstTime(false);
                         if ((Long.parseLong(arrTourDetailsData.get(0).getZip_size()) * 2) < StorageHelper.getFreeSpace()) {
                             Log.d(TAG, "onClick: free space available");
 
@@ -1716,8 +1716,10 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+            c.close();
             return String.valueOf(status) + "-" + String.valueOf(reason);
         }
+        c.close();
 
         return "";
 
@@ -2092,7 +2094,8 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     private boolean unpackZip(String path, String zipname, File folder) {
         InputStream is;
-        ZipInputStream zis;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             String filename;
             is = new FileInputStream(path + zipname);
@@ -2126,7 +2129,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                     checkfile.createNewFile();
                 }
 
-                FileOutputStream fout = new FileOutputStream(checkfile);
+                fout = new FileOutputStream(checkfile);
 
                 while ((count = zis.read(buffer)) != -1) {
                     fout.write(buffer, 0, count);
@@ -2142,6 +2145,16 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (fout != null) {
+                    fout.close();
+                }
+                if (zis != null) {
+                    zis.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
             return false;
         }
     }

@@ -244,9 +244,13 @@ public class TourDetailsTest {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         Utils.deleteDirectory(new File(Utils.zipFolder, "101"));
-        Robolectric.buildActivity(TourDetails.class, new Intent(context, TourDetails.class).putExtra("tour_id", "101")).setup();
+        TourDetails notDownloaded = Robolectric.buildActivity(TourDetails.class,
+                new Intent(context, TourDetails.class).putExtra("tour_id", "101")).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Please download offline tour and try again.", ShadowToast.getTextOfLatestToast());
+        // Back leaves the details that could not load
+        notDownloaded.onBackPressed();
+        assertTrue(notDownloaded.isFinishing());
         assertTrue(new File(Utils.zipFolder, "101").mkdirs() || new File(Utils.zipFolder, "101").isDirectory());
         TourDetails offline = open("101");
         assertEquals("Start Tour", text(offline, R.id.btnBuyTour));
@@ -385,14 +389,20 @@ public class TourDetailsTest {
         assertEquals(View.VISIBLE, download.getVisibility());
         assertTrue(download.getText().toString().startsWith("Download("));
 
-        // without storage permission the permission dialog comes first
+        // without storage permission the permission dialog comes first; Continue asks the system,
+        // and the user's grant starts the download
         shadowOf(context).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         download.performClick();
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.message_permission_storage),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) why.findViewById(android.R.id.message)).getText().toString());
+        why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(4, asked.requestCode);
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        download.performClick();
+        screen.onRequestPermissionsResult(4, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Downloading...", download.getText().toString());
 
         // the test plays the download service: the zip from the server stand-in, then the broadcast
@@ -411,7 +421,7 @@ public class TourDetailsTest {
         String folder = Utils.getZipFolderName(new File(Utils.zipFolder, "101"));
         assertTrue(new File(Utils.zipFolder, "101/" + folder + "/t101_intro.wav").isFile());
 
-        // offline the tour opens from the download, on its details and from My tours
+        // offline the tour opens from the download (the app folder kept), on its details and from My tours
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         TourDetails offline = open("101");
         shadowOf(offline).clearNextStartedActivities();
