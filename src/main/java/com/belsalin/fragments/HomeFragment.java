@@ -7,7 +7,7 @@
  * the camera stops moving, another request is made for the map centre. Tapping a point of
  * interest's info window runs getPOIData and then customPOIPopup, which plays audio through the
  * shared MediaPlayer mp while mUpdateTimeTask polls its progress on mHandler. Several fields are
- * shared across these paths: latitude and longitude, arrPoIData, params, the static view and the
+ * shared across these paths: latitude and longitude, arrPoIData, params, the view and the
  * isWebServiceCalledCurrently guard.
  */
 package com.belsalin.fragments;
@@ -155,6 +155,11 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     private static final String ARG_PARAM2 = "param2";
     private RequestListener listener;
     /**
+     * The queue of every request this fragment sends. onCreate makes and starts it, with its
+     * dispatcher threads, and onDetach stops them.
+     */
+    RequestQueue requestQueue;
+    /**
      * The request body map shared by all the request builders. getNearByPoint and suggestedCity
      * replace it, and the builders also assign their argument to it, so it always holds the body
      * of the most recent request.
@@ -165,10 +170,10 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     private String mParam1;
     private String mParam2;
     /**
-     * Static, so a root view created by an earlier instance can still be attached to a parent when
-     * onCreateView runs again. That is why onCreateView detaches it before inflating a new one.
+     * The root view this instance created last. onCreateView detaches it from any parent it still
+     * has before inflating a new one.
      */
-    public static View view;
+    public View view;
     /**
      * Flipped by every call to onPrepareOptionsMenu. When it is true on entry, the city list is
      * shown and it becomes false. When it is false, the map is shown and it becomes true. The
@@ -292,8 +297,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     }
 
     /**
-     * Builds the location client and the request before any view exists. buildGoogleApiClient also
-     * starts connecting, so onConnected can run as soon as the connection completes.
+     * Builds the request queue, the location client and the request before any view exists.
+     * buildGoogleApiClient also starts connecting, so onConnected can run as soon as the connection
+     * completes.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -305,6 +311,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         // Required for onCreateOptionsMenu and onPrepareOptionsMenu to be called for this
         // fragment.
         setHasOptionsMenu(true);
+        requestQueue = Volley.newRequestQueue(getActivity());
         buildGoogleApiClient();
         createLocationRequest();
         Log.d("Home", "onCreate: ");
@@ -341,8 +348,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
 
-        // Detaches the view kept in the static field from its old parent. Without this, the old
-        // root could still belong to a parent while a new instance is being created.
+        // Detaches the view kept in the field from its old parent. Without this, the old root
+        // could still belong to a parent while a new one is being created.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
@@ -535,9 +542,15 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     /**
      * Each call replaces mGoogleApiClient with a new client that reports to this fragment and
      * starts connecting it. onCreate, onMapReady and the GPS dialog all call it, so the field
-     * always holds the client created last.
+     * always holds the client created last. The client it replaces stops its location updates
+     * and disconnects first, as in onPause.
      */
     protected synchronized void buildGoogleApiClient() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -553,8 +566,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
 
     /**
      * Removes the pending progress poll before releasing the player, so mUpdateTimeTask does not
-     * run against it afterwards. mp is null if the popup's close button ran last, and any
-     * exception from release is caught and logged.
+     * run against it afterwards, and stops the request queue's threads. mp is null if the popup
+     * was closed last, and any exception from release is caught and logged.
      */
     @Override
     public void onDetach() {
@@ -562,6 +575,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         try {
             Log.d(TAG, "onDetach: ");
             mHandler.removeCallbacks(mUpdateTimeTask);
+            requestQueue.stop();
             mp.release();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1223,9 +1237,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 40000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Volley.newRequestQueue creates and starts a new queue on every call. Each request here
-        // is therefore sent through its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Every request of this fragment goes through the one queue made in onCreate.
         requestQueue.add(stringRequest);
 
     }
@@ -1294,8 +1306,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     // throws and the catch absorbs it.
                                     NearByData getNearbydata = gson.fromJson(data, NearByData.class);
                                     // The old list is emptied and then replaced by the parsed one.
-                                    // getPOIData looks up media in whichever list is current when
-                                    // it runs.
+                                    // getPOIData looks up media in the copy it took of the list
+                                    // that was current when the marker was tapped.
                                     arrPoIData.clear();
                                     arrPoIData = getNearbydata.getPOI();
                                     arrNearByTourses = getNearbydata.getTour();
@@ -1386,9 +1398,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 40000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // This queue is created with mContext, while the city request uses getActivity(). Both are
-        // the host activity once onCreateView has run.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
 
     }
@@ -1427,6 +1436,11 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
      */
     private class getPOIData extends AsyncTask<String, String, Void> {
         String locationID, title, Desc, musicurl;
+        /**
+         * A copy of arrPoIData taken on the main thread when the marker was tapped, which a
+         * response arriving meanwhile neither clears nor replaces.
+         */
+        ArrayList<POIData> arrPoIData;
 
         /**
          * onPreExecute and onPostExecute run on the main thread, so the progress dialog can be
@@ -1435,11 +1449,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         @Override
         protected void onPreExecute() {
             fun.showProgressDialog();
+            arrPoIData = new ArrayList<POIData>(HomeFragment.this.arrPoIData);
         }
 
         /**
-         * Scans arrPoIData for a case-insensitive id match. The last match wins. If nothing
-         * matches, arrPOIMedia keeps the list from the previously opened point.
+         * Scans the copy of arrPoIData for a case-insensitive id match. The last match wins. If
+         * nothing matches, arrPOIMedia keeps the list from the previously opened point.
          */
         @Override
         protected Void doInBackground(String... params) {
@@ -1447,9 +1462,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             title = params[1];
             Desc = params[2];
             musicurl = params[3];
-            // This reads the shared arrPoIData from a background thread while the response
-            // listener may replace it on the main thread. Each lookup uses whichever list the
-            // field refers to at each step.
+            // This reads the task's own copy of the points, so the response listener clearing or
+            // replacing the fragment's list on the main thread does not change it.
             for (int i = 0; i < arrPoIData.size(); i++) {
                 if (locationID.equalsIgnoreCase(arrPoIData.get(i).getLocation_id())) {
                     arrPOIMedia = arrPoIData.get(i).getMedia();
@@ -1539,8 +1553,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             songProgressBar.setOnSeekBarChangeListener(this);
             Log.d(TAG, "customPOIPopup: musicurl===>"+musicUrl);
             try {
-                // mp is null if a previous popup's close button ran, so a new player is created
-                // before the task uses it.
+                // mp is null if a previous popup was closed, so a new player is created before
+                // the task uses it.
                 if (mp == null)
                     mp = new MediaPlayer();
                 // As with getPOIData, the thread-pool executor keeps the preparation from waiting
@@ -1566,9 +1580,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 e.printStackTrace();
             }
         }
-        // Closing stops playback and sets mp to null. That is why customPOIPopup creates a new
-        // player and mUpdateTimeTask checks for null. If any call throws, the catch still
-        // dismisses the dialog.
+        // Closing stops playback, releases the player and sets mp to null. That is why
+        // customPOIPopup creates a new player and mUpdateTimeTask checks for null. If any call
+        // throws, the catch still dismisses the dialog.
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1578,6 +1592,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     dialog.dismiss();
                     mp.pause();
                     mp.stop();
+                    mp.release();
                     // Setting mp to null makes any mUpdateTimeTask tick that is already queued
                     // stop without rescheduling.
                     mp = null;
@@ -1586,6 +1601,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     e.printStackTrace();
                     dialog.dismiss();
                 }
+            }
+        });
+        // The back key cancels the dialog, which then closes as the close icon closes it.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                imgClose.performClick();
             }
         });
 
@@ -1664,7 +1686,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
             try {
-                // The close button sets mp to null, and this check then ends the polling loop.
+                // Closing the popup sets mp to null, and this check then ends the polling loop.
                 if (mp != null) {
                     long totalDuration = mp.getDuration();
                     long currentDuration = mp.getCurrentPosition();
@@ -1726,14 +1748,19 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
 
     /**
      * Loads an audio URL into the shared player without blocking the main thread. It hides the
-     * play button behind a loader until preparation finishes, then starts playback. The player set
-     * on the completion listener is whatever mp refers to when the task ends.
+     * play button behind a loader until preparation finishes, then starts playback. It works on the
+     * player its popup was opened with, which it keeps in its own mp.
      */
     private class mediaPlayer extends AsyncTask<String, String, Void> {
 
         ImageButton btnPlay;
         ProgressView progressLoader;
         String musicurl;
+        /**
+         * The fragment's player when the task is made. Closing the popup releases that player and
+         * sets the fragment's mp to null, which can happen before this task ends.
+         */
+        MediaPlayer mp = HomeFragment.this.mp;
 
         /**
          * Runs on the main thread before doInBackground, so the view changes are allowed here.
@@ -1780,9 +1807,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                         progressLoader.setVisibility(View.GONE);
                         btnPlay.setImageResource(R.mipmap.ic_pause);
                         btnPlay.setVisibility(View.VISIBLE);
-                        // The close button may have set mp to null while preparation ran. Then the
-                        // player is not started.
-                        if (mp != null) {
+                        // The popup may have been closed while preparation ran, which set the
+                        // fragment's mp to null. Then the player is not started.
+                        if (mp == HomeFragment.this.mp) {
                             mp.start();
                         }
 
@@ -2128,7 +2155,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 40000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
 
     }
@@ -2306,7 +2332,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 40000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -2403,7 +2428,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 40000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
 
     }
@@ -2504,7 +2528,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     Log.d("Url", "Thumb image ==> " + imageUrl);
                     // Glide loads the image as a bitmap and centre-crops it, with ic_no_poi as the
                     // error image. Its listener refreshes the open window when loading ends,
-                    // whether it succeeded or failed.
+                    // whether it succeeded or failed, unless the image came from the memory cache.
                     if (imageUrl.length() > 0) {
                         Glide.with(mContext)
                                 .load(imageUrl)
@@ -2528,7 +2552,10 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     @Override
                                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                         // Refresh the info window when loading of the image is finished.
-                                        {
+                                        // An image from the memory cache arrives while the window is
+                                        // being drawn and is already in it, and the refresh would load
+                                        // it again and refresh again without end, so it is not refreshed.
+                                        if (!isFromMemoryCache) {
                                             CustomInfoWindowAdapter.this.getInfoContents(marker);
                                         }
                                         return false;

@@ -9,12 +9,15 @@ import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.belsalin.AppState;
 import com.belsalin.R;
 import com.belsalin.fragments.HomeFragment;
@@ -31,11 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +92,28 @@ public class NearbyMapTest {
         AppState.waitFor(() -> map[0] != null, 10);
     }
 
+    /** Opens the map in the city, where it shows its places and a tour. */
+    private void openNearbyPlaces() {
+        openNearby(17.3700, 78.4800);
+        AppState.waitFor(() -> {
+            if (marker("Salar Jung Museum") == null) {
+                home.getView().findViewById(R.id.refreshMap).performClick();
+                return false;
+            }
+            return marker("Golconda Fort") != null && marker("101") != null;
+        }, 30);
+    }
+
+    /** Taps the place's marker and its info window, and returns the popup that opens. */
+    private Dialog openPopup(Marker place) {
+        map[0].tapMarkerForTest(place);
+        assertTrue(place.isInfoWindowShown());
+        map[0].tapInfoWindowForTest(place);
+        AppState.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtlblPOIName) != null, 10);
+        return ShadowDialog.getLatestDialog();
+    }
+
     private Marker marker(String name) {
         for (Marker m : map[0].getMarkersForTest()) {
             HomeTourPoint point = (HomeTourPoint) m.getTag();
@@ -96,22 +126,9 @@ public class NearbyMapTest {
 
     @Test
     public void placesAndToursNearTheDeviceAndAPlacesPopupPlaysItsAudio() {
-        openNearby(17.3700, 78.4800);
-        AppState.waitFor(() -> {
-            if (marker("Salar Jung Museum") == null) {
-                home.getView().findViewById(R.id.refreshMap).performClick();
-                return false;
-            }
-            return marker("Golconda Fort") != null && marker("101") != null;
-        }, 30);
+        openNearbyPlaces();
 
-        Marker museum = marker("Salar Jung Museum");
-        map[0].tapMarkerForTest(museum);
-        assertTrue(museum.isInfoWindowShown());
-        map[0].tapInfoWindowForTest(museum);
-        AppState.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txtlblPOIName) != null, 10);
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog popup = openPopup(marker("Salar Jung Museum"));
         assertEquals("Salar Jung Museum", ((TextView) popup.findViewById(R.id.txtlblPOIName)).getText().toString());
         assertEquals("One of the largest one-man collections of art in the world.",
                 ((TextView) popup.findViewById(R.id.txtlblPOIDetailval)).getText().toString());
@@ -129,6 +146,64 @@ public class NearbyMapTest {
         Intent details = shadowOf(drawer).getNextStartedActivity();
         assertEquals(TourDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("tour_id"));
+    }
+
+    @Test
+    public void aPlacesAudioStopsWhenThePopupIsClosedBeforeItIsReadyOrLeftWithBack() {
+        openNearbyPlaces();
+        Marker museum = marker("Salar Jung Museum");
+
+        // closed while its audio is still being prepared: the task that prepares it ends after the close
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        map[0].tapMarkerForTest(museum);
+        map[0].tapInfoWindowForTest(museum);
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog early = ShadowDialog.getLatestDialog();
+        assertEquals("Salar Jung Museum", ((TextView) early.findViewById(R.id.txtlblPOIName)).getText().toString());
+        tasks.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        early.findViewById(R.id.imgClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(early.isShowing());
+
+        // opened again it plays; the back key closes it and its audio stops
+        Dialog popup = openPopup(marker("Salar Jung Museum"));
+        AppState.waitFor(() -> popup.findViewById(R.id.btnPlay).getVisibility() == View.VISIBLE, 10);
+        SeekBar progress = popup.findViewById(R.id.progressbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(progress.getProgress() > 0);
+        popup.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        int stoppedAt = progress.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(stoppedAt, progress.getProgress());
+    }
+
+    @Test
+    public void refreshingTheMapStartsNoMoreRequestThreads() {
+        openNearbyPlaces();
+        AppState.settle();
+        int threads = requestThreads();
+        for (int i = 0; i < 3; i++) {
+            home.getView().findViewById(R.id.refreshMap).performClick();
+            final Dialog progress = ShadowDialog.getLatestDialog();
+            AppState.waitFor(() -> !progress.isShowing(), 20);
+        }
+        assertEquals(threads, requestThreads());
+    }
+
+    /** The live network threads of the app's request queues. */
+    private static int requestThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
