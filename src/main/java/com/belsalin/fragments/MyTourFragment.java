@@ -34,6 +34,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -113,6 +114,8 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
     String s_txnid="",s_status="",s_amount="";
     String selectedTourId="";
     String promoCode="";
+    // The queue of every request this fragment sends, made in onCreate and stopped in onDetach
+    RequestQueue requestQueue;
     public MyTourFragment() {
         // Required empty public constructor
     }
@@ -144,6 +147,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
         }
         mContext = getActivity();
         activity = getActivity();
+        requestQueue = Volley.newRequestQueue(mContext);
         appEventsLogger = AppEventsLogger.newLogger(getActivity());
         logMyTourEvent("My Tour");
         setHasOptionsMenu(true);
@@ -306,7 +310,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
 
         if (requestCode==4){
             Log.d("TAG", "onRequestPermissionsResult: My Tour Fragment");
-            if(grantResults[0]== PackageManager.PERMISSION_GRANTED)
+            if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED)
             {
                 Utils.deleteDirectory(Utils.mainfolder);
                 if(Utils.isInternetAvailable(mContext)){
@@ -392,6 +396,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
     @Override
     public void onDetach() {
         super.onDetach();
+        requestQueue.stop();
     }
 
 
@@ -599,7 +604,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
         strReq.setShouldCache(false);
         strReq.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(mContext).add(strReq);
+        requestQueue.add(strReq);
     }
 
     public void makeStringRequestWithHeaderPackage(String url, HashMap<String, String> params,int requestType) {
@@ -651,7 +656,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
         strReq.setShouldCache(false);
         strReq.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(mContext).add(strReq);
+        requestQueue.add(strReq);
     }
 
     @Override
@@ -773,7 +778,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
         strReq.setShouldCache(false);
         strReq.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        requestQueue.add(strReq);
     }
 
     String selectedLanguageID;
@@ -788,14 +793,20 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
             ArrayList<TourDetailsData> tourDetailsDatas = new ArrayList<>();
 
             ArrayList<TourDetailsData> arrRecommendateDatas1=arrRecommendateDatas;
-            // Tours in the chosen language or in English come first
+            // Tours in the chosen language come first, then tours in English, then the rest
             Comparator<TourDetailsData> comparator = new Comparator<TourDetailsData>() {
                 @Override
                 public int compare(TourDetailsData tourDetailsData, TourDetailsData t1) {
-                    if (tourDetailsData.getLanguage_id().equalsIgnoreCase(language_id) || tourDetailsData.getLanguage_name().equalsIgnoreCase("english"))
-                        return -1;
-                    else
+                    return rank(tourDetailsData) - rank(t1);
+                }
+
+                int rank(TourDetailsData tourDetailsData) {
+                    if (tourDetailsData.getLanguage_id().equalsIgnoreCase(language_id))
                         return 0;
+                    else if (tourDetailsData.getLanguage_name().equalsIgnoreCase("english"))
+                        return 1;
+                    else
+                        return 2;
                 }
             };
 
@@ -871,15 +882,17 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
                 arrRecommendateDatas = new ArrayList<>();
                 arrRecommendateDatas = tourDetailResponse.getData();
 
-                String mediaLastUpdatedMS = arrRecommendateDatas.get(0).getMedia_last_updated_ms();
+                String mediaLastUpdatedMS = arrRecommendateDatas.size()==0 ? "" : arrRecommendateDatas.get(0).getMedia_last_updated_ms();
 
-                mAdapter = new ViewPagerAdapter(mContext, arrRecommendateDatas, arrRecommendateDatas.get(0).getTour_id(), mediaLastUpdatedMS,tourClick);
+                mAdapter = new ViewPagerAdapter(mContext, arrRecommendateDatas, arrRecommendateDatas.size()==0 ? "" : arrRecommendateDatas.get(0).getTour_id(), mediaLastUpdatedMS,tourClick);
                 intro_images.setAdapter(mAdapter);
                 intro_images.setCurrentItem(0);
                 intro_images.setOnPageChangeListener(MyTourFragment.this);
                 setUiPageViewController();
 
                 if(arrRecommendateDatas.size()==0){
+                    relViewPager.setVisibility(View.GONE);
+                    relNoMyTours.setVisibility(View.VISIBLE);
                     this.isLanguageFilterReq=false;
                     getActivity().invalidateOptionsMenu();
                 }

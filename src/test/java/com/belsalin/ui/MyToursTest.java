@@ -158,22 +158,33 @@ public class MyToursTest {
         String unpaid = post("user/tourlist", "tour_id", "102").toString();
         Utils.deleteDirectory(Utils.mainfolder);
         assertTrue(Utils.mainfolder.mkdirs());
-        for (String[] saved : new String[][]{{"101.json", reply}, {"102.json", unpaid}}) {
-            try (FileOutputStream out = new FileOutputStream(new File(Utils.mainfolder, saved[0]))) {
-                out.write(saved[1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
+        save("102.json", unpaid);
         DataManager.instance(context).setIsFirstTime(false);
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
 
+        // only an unpaid tour saved: there is none to list
         NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        MyTourFragment none = openMyTours(drawer);
+        assertEquals(View.GONE, none.getView().findViewById(R.id.relViewPager).getVisibility());
+        assertEquals(View.VISIBLE, none.getView().findViewById(R.id.relNoMyTours).getVisibility());
+        assertEquals(context.getString(R.string.lbl_no_my_tours),
+                ((TextView) none.getView().findViewById(R.id.txtlblNotours)).getText().toString());
+
+        // the paid tour saved as well: My tours opened again lists it
+        save("101.json", reply);
         final MyTourFragment page = openMyTours(drawer);
         assertEquals(1, pager(page).getAdapter().getCount());
         AppState.waitFor(() -> child(pager(page), R.id.txtlbltourname, HERITAGE) != null, 5);
 
         child(pager(page), R.id.txtlbltourname, HERITAGE).performClick();
         assertEquals("Please download offline tour and try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void save(String name, String reply) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(Utils.mainfolder, name))) {
+            out.write(reply.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
