@@ -112,12 +112,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
                     Utils.displayMessage(mContext, getString(R.string.error_no_otp));
 
                 } else if (Utils.isInternetAvailable(mContext)) {
-                    if (edtOtp.getText().toString().trim().equals(DataManager.instance(mContext).getOTP())) {
-                        performVerification();
-
-                    } else {
-                        Utils.displayMessage(mContext, getString(R.string.error_correct_otp));
-                    }
+                    performVerification();
                 } else {
                     Utils.displayInternetConnectionMessage(mContext);
                 }

@@ -263,9 +263,11 @@ public class AccountTest {
         otp.findViewById(R.id.btnVerify).performClick();
         assertEquals(context.getString(R.string.error_no_otp), toast());
 
+        // the server checks the code, not the device
         type(otp, R.id.edtotp, code.equals("0000") ? "1111" : "0000");
         otp.findViewById(R.id.btnVerify).performClick();
-        assertEquals(context.getString(R.string.error_correct_otp), toast());
+        waitFor(() -> "The verification code is not correct.".equals(toast()), 20);
+        assertFalse(otp.isFinishing());
 
         type(otp, R.id.edtotp, code);
         otp.findViewById(R.id.btnVerify).performClick();
