@@ -48,7 +48,8 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
     AppSignatureHashHelper helper;
     /**
      * userPhone is the stored number shown on screen. phone is the number sent in the last
-     * generate request, and it is saved back to DataManager only after a success reply.
+     * generate request, and it is saved back to DataManager only once it is verified, or, outside
+     * India, after a success reply.
      */
     String userPhone = "";
     String phone = "";
@@ -270,9 +271,8 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
             try {
                 JSONObject json = new JSONObject(jsonresult);
                 if (json.getString("status").equalsIgnoreCase("success")) {
-                    // The number is saved before either branch, so both the code flow and the
-                    // direct finish keep it.
-                    DataManager.instance(context).setPhoneNumber(phone);
+                    // The code flow saves the number only once its code is verified; the direct
+                    // finish saves it here.
                     if (isIndiaSelected) {
                         // The retriever starts only once the server reports success, so its wait
                         // begins while the SMS is on its way.
@@ -280,6 +280,7 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
                         makeVerifyEnable();
                         Utils.displayMessage(context, json.getString("message"));
                     } else {
+                        DataManager.instance(context).setPhoneNumber(phone);
                         // A data.status of "MNV" stores the phone as unverified; any other value
                         // stores it as verified. A missing data object throws into the outer
                         // catch, and the screen stays open.
@@ -303,6 +304,7 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
             try {
                 JSONObject json = new JSONObject(jsonresult);
                 if (json.getString("status").equalsIgnoreCase("success")) {
+                    DataManager.instance(context).setPhoneNumber(phone);
                     // Here a missing or malformed data object is caught on its own. The screen
                     // still closes with RESULT_OK, and the stored verified status is left as it
                     // was.

@@ -185,6 +185,26 @@ public class PurchaseTest {
         assertTrue(DataManager.instance(context).getPhoneVerifiedStatus());
     }
 
+    @Test
+    public void editedIndianNumberIsStoredOnlyOnceItsCodeIsVerified() throws Exception {
+        String phone = Shop.signIn(context, "+91", "IN", false);
+        PaymentOtpActivity screen = Robolectric.buildActivity(PaymentOtpActivity.class,
+                new Intent(context, PaymentOtpActivity.class).putExtra("key_object_1", true)).setup().get();
+        screen.findViewById(R.id.tvEdit).performClick();
+        String number = String.valueOf(9000000000L + System.nanoTime() % 900000000L);
+        ((EditText) screen.findViewById(R.id.etPhone)).setText(number);
+        screen.findViewById(R.id.bSendOtp).performClick();
+        waitFor(() -> screen.binding.llAfterOtp.getVisibility() == View.VISIBLE, 20);
+        // sent, not verified: a user who leaves now keeps the stored number
+        assertEquals(phone, DataManager.instance(context).getPhoneNumber());
+
+        ((EditText) screen.findViewById(R.id.edtotp)).setText(sentCode());
+        screen.findViewById(R.id.btnVerify).performClick();
+        waitFor(screen::isFinishing, 20);
+        assertEquals("+91" + number, DataManager.instance(context).getPhoneNumber());
+        assertTrue(DataManager.instance(context).getPhoneVerifiedStatus());
+    }
+
     /** The code in the server's generateotp reply, as the request log shows it. */
     private static String sentCode() throws Exception {
         String code = null;
