@@ -11,6 +11,7 @@ package com.belsalin.ui;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -156,10 +157,10 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
             case (R.id.ic_Done):
 
                 Log.d(TAG, "onOptionsItemSelected: LastSelectedPhoneNumbers==> " + numbers);
-                // ArrayList.toString gives the bracketed, comma-separated form, so the list 12345
-                // and 67890 is sent as "[12345, 67890]". This must happen before shareTour, which
-                // sends phoneNumbers as it stands.
-                phoneNumbers = numbers.toString();
+                // The numbers are joined with SEPARATOR, so the list 12345 and 67890 is sent as
+                // "12345,67890". This must happen before shareTour, which sends phoneNumbers as it
+                // stands.
+                phoneNumbers = TextUtils.join(SEPARATOR, numbers);
 
 
                 if (Utils.isInternetAvailable(mContext)) {
@@ -226,7 +227,7 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
                 Phonenumber.PhoneNumber numberProto = null;
                 // Each number is parsed with the locale from Utils as the default region, so a
                 // number written without a country code takes that region's code. A parse failure
-                // throws, and the catch below ends the whole share.
+                // throws, and the catch below ends the whole share with the invalid-number message.
                 numberProto = util.parse(numbers.get(j).toString(), Utils.getLocale(mContext));
 
                 String phoneDetails[] = new String[2];
@@ -273,6 +274,7 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.displayMessage(mContext, "Phone numbers are not valid");
         }
     }
 
