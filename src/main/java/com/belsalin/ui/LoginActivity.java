@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // message and keeps the screen open.
                 if (mainObj.getString("status").equalsIgnoreCase("success")) {
                     // Every field is read with getString, which throws if a key is missing. The
-                    // catch only prints the trace, so values already stored before that key stay
-                    // in DataManager and the screen stays open.
+                    // catch shows the server error message; values already stored before that key
+                    // stay in DataManager and the screen stays open.
                     dataObj = mainObj.getJSONObject("data");
                     DataManager.instance(mContext).setUserId(dataObj.getString("user_id"));
                     DataManager.instance(mContext).setName(dataObj.getString("name"));
@@ -216,6 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.displayMessage(mContext, getString(R.string.error_server));
             }
         }
     }

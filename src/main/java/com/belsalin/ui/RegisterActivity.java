@@ -276,8 +276,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onTaskComplete(String jsonresult, int RESPONSECODE) {
         // Each data field is read with getString, so a missing key throws partway through. The
-        // catch swallows it, the fields set before that point stay stored, and the screen stays
-        // open.
+        // catch shows the server error message, the fields set before that point stay stored, and
+        // the screen stays open.
         if (RESPONSECODE == 101) {
             try {
                 fun.hideProgressDialog();
@@ -317,6 +317,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.displayMessage(mContext, getString(R.string.error_server));
             }
         }
         if (RESPONSECODE == 102) {
