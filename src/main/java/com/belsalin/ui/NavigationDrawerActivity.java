@@ -414,6 +414,7 @@ public class NavigationDrawerActivity extends BaseActivity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.displayMessage(mContext, getString(R.string.error_server));
             }
         }
     }

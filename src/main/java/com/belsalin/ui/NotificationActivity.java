@@ -50,6 +50,7 @@ public class NotificationActivity extends BaseActivity {
     Function fun;
     Context context;
     NotificationAdapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class NotificationActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("TAG", "Error: " + error.getMessage());
                 fun.hideProgressDialog();
+                Utils.displayMessage(context, getString(R.string.error_server));
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.e("error1", "" + error.toString());
                 } else if (error instanceof AuthFailureError) {
@@ -151,7 +153,7 @@ public class NotificationActivity extends BaseActivity {
         };
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(40 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         requestQueue.add(stringRequest);
 
@@ -186,6 +188,14 @@ public class NotificationActivity extends BaseActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }

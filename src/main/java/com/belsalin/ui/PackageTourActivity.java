@@ -151,7 +151,7 @@ public class PackageTourActivity extends BaseActivity implements APITaskListener
         }
         if ("1".equalsIgnoreCase(objPackage.getIs_paid())) { //Package already bought, so hide the bottom view
             relativeBottom.setVisibility(View.GONE);
-        } else {
+        } else if (!flag) {
             relativeBottom.setVisibility(View.VISIBLE);
         }
         setTitle(package_name);

@@ -100,6 +100,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
     String version, terminatedVersion;
     AppEventsLogger appEventsLogger;
     LinearLayout llPoweredBy;
+    Handler versionCheckHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -446,14 +447,20 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
     protected void onResume() {
         super.onResume();
 
-        // The check runs two seconds after every resume, so returning to this screen schedules it
-        // again.
-        new Handler().postDelayed(new Runnable() {
+        // The check runs two seconds after every resume; onPause cancels one not yet run, so
+        // returning to this screen schedules it once again.
+        versionCheckHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkVersion();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        versionCheckHandler.removeCallbacksAndMessages(null);
     }
 
     /**
