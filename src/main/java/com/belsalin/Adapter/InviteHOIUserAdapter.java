@@ -82,8 +82,11 @@ public class InviteHOIUserAdapter extends RecyclerView.Adapter<InviteHOIUserAdap
         @Override
         public void onClick(View view) {
             // Flips the check state on the shared model, then rebinds every row so the radio
-            // buttons match. getAdapterPosition() is -1 during a pending layout, which would throw
-            // here.
+            // buttons match. getAdapterPosition() is -1 during a pending layout, so a tap that
+            // lands before the rebind is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (contactList.get(getAdapterPosition()).isCheck()) {
                 contactList.get(getAdapterPosition()).setCheck(false);
             } else {

@@ -9,6 +9,7 @@ import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.belsalin.AppState;
@@ -380,7 +381,11 @@ public class GroupTourTest {
         others.getChildAt(0).findViewById(R.id.tvInvite).performClick();
         Intent sms = shadowOf(invite).getNextStartedActivity();
         assertEquals("smsto:+919000000001", sms.getDataString());
-        appUsers.getChildAt(0).performClick();
+        // A quick double tap: the second tap lands before the rows are bound again and is ignored.
+        View faiz = appUsers.getChildAt(0);
+        faiz.performClick();
+        faiz.performClick();
+        AppState.waitFor(() -> ((CompoundButton) appUsers.getChildAt(0).findViewById(R.id.rb)).isChecked(), 10);
         invite.findViewById(R.id.btnInvite).performClick();
         AppState.waitFor(invite::isFinishing, 10);
 
