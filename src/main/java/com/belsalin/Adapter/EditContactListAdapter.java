@@ -101,7 +101,7 @@ public class EditContactListAdapter extends BaseAdapter {
             // Parses using the locale region, so numbers without a leading country code are read
             // as local to it.
             Phonenumber.PhoneNumber numberProto = util.parse(arrContactDetails.get(position).toString(), locale);
-            // The local part is computed once per bind and captured by the country listener below.
+            // The local part as stored; the country listener below reads the field's current text.
             final String phoneNumberWithoutCoutnrycode = Utils.removeCountrycode(String.valueOf(numberProto.getCountryCode()), arrContactDetails.get(position));
             String codecCountry = util.getRegionCodeForCountryCode(numberProto.getCountryCode());
             // Listener is removed first so setting the picker's country here does not fire the
@@ -116,7 +116,7 @@ public class EditContactListAdapter extends BaseAdapter {
 
             //react to a new country selection
             final Holder holder = viewHolder;
-            // On a country change, reports the captured local number with the new code and
+            // On a country change, reports the number now in the field with the new code and
             // revalidates it.
             viewHolder.ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
                 @Override
@@ -126,10 +126,10 @@ public class EditContactListAdapter extends BaseAdapter {
                     Log.d("GifHeaderParser", "onCountrySelected: spinnnerpos==> " + pos);
                     Log.d("TAG", "onCountrySelected: code" + holder.ccp.getSelectedCountryCode());
                     Log.d("TAG", "onCountrySelected: name" + holder.ccp.getSelectedCountryNameCode());
-                    editlistner.onChangePhoneNumber(spinnnerposition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), phoneNumberWithoutCoutnrycode);
+                    editlistner.onChangePhoneNumber(spinnnerposition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), holder.edtPhone.getText().toString());
 
 
-                    boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), phoneNumberWithoutCoutnrycode);
+                    boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), holder.edtPhone.getText().toString());
                     if (isValidated) {
                         holder.edtPhone.setError(null);
                     } else {
@@ -228,6 +228,10 @@ public class EditContactListAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A number that cannot be parsed shows as stored, marked invalid, not the text a
+            // recycled row held before.
+            viewHolder.edtPhone.setText(arrContactDetails.get(position));
+            viewHolder.edtPhone.setError("Phone Number is Invalid");
         }
         return convertView;
     }

@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsalin.AppState;
 import com.belsalin.R;
 import com.belsalin.model.SharedContacts;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,13 +135,70 @@ public class ShareTourTest {
         assertFalse(box.isEnabled());
     }
 
-    @Test
-    public void invalidNumberIsNotSent() throws Exception {
-        GroupTourTest.newUser(context, "Owner Omar", true);
-        ArrayList<String> numbers = new ArrayList<>(Arrays.asList("+91 12345"));
+    private EditContactShareTourActivity editNumbers(ArrayList<String> numbers) {
         EditContactShareTourActivity check = Robolectric.buildActivity(EditContactShareTourActivity.class,
                 new Intent(context, EditContactShareTourActivity.class).putExtra("arrContacts", numbers)
                         .putExtra("tour_id", GroupTourTest.TOUR).putExtra("tour_name", "Old City")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return check;
+    }
+
+    @Test
+    public void aNumberTypedBeforeTheCountryIsPickedIsTheOneShared() throws Exception {
+        GroupTourTest.newUser(context, "Owner Oskar", true);
+        String friend = GroupTourTest.newUser(context, "Friend Fatima", false)[1];
+        // the address book still has the friend's old number abroad
+        EditContactShareTourActivity check = editNumbers(new ArrayList<>(Arrays.asList("+44 7700 900123")));
+        View row = ((ListView) check.findViewById(R.id.listEditContacts)).getChildAt(0);
+        EditText phone = row.findViewById(R.id.edtPhone);
+        assertEquals("7700900123", phone.getText().toString());
+
+        // she types the friend's number, then picks India (the picker's country list needs androidx
+        // resources this build does not link; a pick ends in the same country change)
+        phone.setText(friend.substring(3));
+        CountryCodePicker country = row.findViewById(R.id.ccp);
+        country.setCountryForNameCode("IN");
+        assertEquals("+91", country.getSelectedCountryCodeWithPlus());
+
+        shadowOf(check).clickMenuItem(R.id.ic_Done);
+        AppState.waitFor(check::isFinishing, 10);
+        assertEquals("The tour has been shared.", ShadowToast.getTextOfLatestToast());
+        Intent again = shareItemOfTourDetails();
+        assertEquals(friend, ((ArrayList<SharedContacts>) again.getSerializableExtra("sharedConatcts")).get(0).getPhone_number());
+    }
+
+    @Test
+    public void aNumberThatCannotBeReadShowsAsStoredInAScrolledRow() throws Exception {
+        ArrayList<String> numbers = new ArrayList<>();
+        for (int i = 0; i < 14; i++) {
+            numbers.add("+91 98765 432" + (10 + i));
+        }
+        // a contact saved with a country code that does not exist
+        numbers.add("+999 1234 5678");
+        EditContactShareTourActivity check = editNumbers(numbers);
+        ListView list = check.findViewById(R.id.listEditContacts);
+        assertTrue(list.getChildCount() < numbers.size());
+
+        // the user scrolls down; rows leaving the top are bound again for the rows coming in
+        while (list.getLastVisiblePosition() < numbers.size() - 1) {
+            list.scrollListBy(list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EditText last = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EditText phone = list.getChildAt(i).findViewById(R.id.edtPhone);
+            if (Integer.valueOf(numbers.size() - 1).equals(phone.getTag())) {
+                last = phone;
+            }
+        }
+        assertEquals("+999 1234 5678", last.getText().toString());
+        assertEquals("Phone Number is Invalid", last.getError().toString());
+    }
+
+    @Test
+    public void invalidNumberIsNotSent() throws Exception {
+        GroupTourTest.newUser(context, "Owner Omar", true);
+        EditContactShareTourActivity check = editNumbers(new ArrayList<>(Arrays.asList("+91 12345")));
         shadowOf(check).clickMenuItem(R.id.ic_Done);
         assertEquals("Phone numbers are not valid[9112345]", ShadowToast.getTextOfLatestToast());
         AppState.settle();
