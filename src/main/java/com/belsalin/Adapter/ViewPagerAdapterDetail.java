@@ -98,15 +98,15 @@ public class ViewPagerAdapterDetail extends PagerAdapter
         // The url field is shared by all pages and their click handlers, so it is rebuilt here
         // before each use rather than trusted from a previous call.
         url = "";
+        isFromlocal = false;
         File vffolder = new File(Utils.zipFolder, tourID);
         if (vffolder.exists() && zipFileName != null) {
             // An offline path is looked up only when the tour's folder exists and a zip file name
             // was given; if the lookup yields an empty string, the remote URL below is used
             // instead.
             url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
-            // Once set, isFromlocal is never cleared, so later pages also load their thumbnails as
-            // local files even when their url fell back to a remote address.
-            isFromlocal = true;
+            // Only a page whose file was found loads it as a local file.
+            isFromlocal = url.length() > 0;
         }
         // Fallback order for display: an image shows its full media URL, while audio and video
         // show their thumbnail URL.
@@ -246,6 +246,7 @@ public class ViewPagerAdapterDetail extends PagerAdapter
         ImageView btnPlay, btnPause;
         String musicurl;
         ProgressView progressLoader;
+        boolean failed = true;
 
         @Override
         protected void onPreExecute() {
@@ -285,9 +286,9 @@ public class ViewPagerAdapterDetail extends PagerAdapter
                 if (mp != null) {
                     mp.prepareAsync();
                 }
+                failed = false;
             } catch (IllegalArgumentException e) {
-                // On any setup failure the spinner stays visible and neither button returns, since
-                // onPrepared never fires.
+                // On a setup failure onPrepared never fires; onPostExecute brings the play icon back.
                 e.printStackTrace();
 
             } catch (IllegalStateException e) {
@@ -302,6 +303,10 @@ public class ViewPagerAdapterDetail extends PagerAdapter
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (failed) {
+                progressLoader.setVisibility(View.GONE);
+                btnPlay.setVisibility(View.VISIBLE);
+            }
             // The completion listener is attached only after setup returns; it restores the play
             // icon when the track ends.
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -91,13 +91,13 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
 
         // The shared url field is cleared so a value left by another page or tap is not reused.
         url = "";
+        isFromlocal = false;
         File vffolder = new File(Utils.zipFolder, tourID);
         if (vffolder.exists() && zipFileName != null) {
 
             url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
-            // This flag stays true for the adapter's life once any page finds the tour folder, so
-            // later remote URLs are also loaded as file paths.
-            isFromlocal = true;
+            // Only a page whose file was found loads it as a file path; others use the remote URL.
+            isFromlocal = url.length() > 0;
         }
         // For display, an image uses its media URL and other types use their thumbnail URL.
         if (url.length() == 0) {
@@ -224,6 +224,7 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
         ImageView btnPlay, btnPause;
         String musicurl;
         ProgressView progressLoader;
+        boolean failed = true;
 
         public mediaPlayer(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
             this.btnPlay = btnPlay;
@@ -262,9 +263,9 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
                 if (mp != null) {
                     mp.prepareAsync();
                 }
+                failed = false;
             } catch (IllegalArgumentException e) {
-                // Errors are only logged; the loading spinner then stays and no play or pause
-                // control reappears.
+                // Errors are logged; onPostExecute hides the spinner and shows the play icon again.
                 e.printStackTrace();
 
             } catch (IllegalStateException e) {
@@ -279,6 +280,10 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (failed) {
+                progressLoader.setVisibility(View.GONE);
+                btnPlay.setVisibility(View.VISIBLE);
+            }
             // Set after setup so the play icon comes back when the track finishes.
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

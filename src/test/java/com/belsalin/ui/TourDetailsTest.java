@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -188,6 +189,29 @@ public class TourDetailsTest {
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(FullscreenVideoPlayer.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("video_url").endsWith("t102_clip.mp4"));
+    }
+
+    @Test
+    public void aDownloadOfAnEarlierVersionLeavesThePicturesToTheServer() throws Exception {
+        // the tour's folder holds an earlier version, without this version's files
+        File earlier = new File(Utils.zipFolder, "102/1600000000000");
+        assertTrue(earlier.mkdirs() || earlier.isDirectory());
+        TourDetails screen = open("102");
+        ViewPager pager = screen.findViewById(R.id.viewpagerToursDetails);
+        pager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ImageView picture = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.findViewById(R.id.iconIsVideo).getVisibility() == View.GONE) {
+                picture = page.findViewById(R.id.id_index_gallery_item_image);
+            }
+        }
+        assertNotNull(picture);
+        // the loading image gives way to the picture from the server
+        ImageView shown = picture;
+        waitFor(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.img_loading, 20);
+        Utils.deleteDirectory(Utils.zipFolder);
     }
 
     @Test
