@@ -83,8 +83,8 @@ public class PackageViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Replaces the list by reference, without copying it; pages built earlier keep reading
-     * arrPackages by position in their click handlers, so they see the new list.
+     * Replaces the list by reference, without copying it; every page is then built again from the
+     * new list (see getItemPosition), so prices and promo state show the changed data.
      */
     public void updateListView(ArrayList<Packages> filterList) {
         this.arrPackages = filterList;
@@ -328,6 +328,12 @@ public class PackageViewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast needs the same RelativeLayout root that isViewFromObject assumes.
         container.removeView((RelativeLayout) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Reporting every page as gone makes notifyDataSetChanged destroy and recreate all pages.
+        return POSITION_NONE;
     }
 
     /**

@@ -232,7 +232,7 @@ public class SelectedTourViewPager extends BaseActivity implements APITaskListen
     }
 
     /**
-     * A new adapter each time, since the package pages do not redraw on notifyDataSetChanged.
+     * A new adapter each time, opened at the given page.
      */
     public void showPackages(int position) {
         mPackageAdapter = new PackageViewPagerAdapter(mContext, arrPackages, this, false);
