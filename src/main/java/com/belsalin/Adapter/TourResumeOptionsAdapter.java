@@ -26,8 +26,8 @@ import java.util.List;
 public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOptionsAdapter.RecyclerViewHolders> implements Filterable{
 
     /**
-     * tourPointList is only stored; every read goes through mStringFilterList, which filtering and
-     * updateData replace.
+     * tourPointList is the whole list that every filter starts from; the rows read
+     * mStringFilterList, which filtering and updateData replace.
      */
     private List<TourPoint> tourPointList, mStringFilterList;
     getSelectedTourPointIndex resumeTourListner;
@@ -55,8 +55,9 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
     }
 
     public void updateData(List<TourPoint> viewModels) {
-        // Only the displayed list is replaced, so a later filter runs against this new data, not
-        // the constructor list.
+        // Both lists are replaced, so a later filter runs against this new data, not the
+        // constructor list.
+        tourPointList=viewModels;
         mStringFilterList=viewModels;
         notifyDataSetChanged();
     }
@@ -124,14 +125,13 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // An empty or null constraint restores the whole current list instead of filtering it
-            // away.
+            // An empty or null constraint restores the whole list instead of filtering it away.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<TourPoint> filterList = new ArrayList<TourPoint>();
-                // The loop reads mStringFilterList, which holds the result of the previous filter,
-                // so a wider search after a narrower one only sees the already narrowed items.
-                for (int i = 0; i < mStringFilterList.size(); i++) {
-                    TourPoint mContacts = mStringFilterList.get(i);
+                // The loop reads the whole list, not the result of the previous filter, so a wider
+                // search after a narrower one finds every match again.
+                for (int i = 0; i < tourPointList.size(); i++) {
+                    TourPoint mContacts = tourPointList.get(i);
                     String pointNumber = mContacts.getPoint_number().toLowerCase();
                     // Zero-padded point numbers match anywhere, others only by prefix
                     if (pointNumber.substring(0, 1).equals("0")) {
@@ -146,15 +146,15 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = tourPointList.size();
+                results.values = tourPointList;
             }
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The cast holds because values is either the new ArrayList or the list already shown;
+            // The cast holds because values is either the new ArrayList or the whole list;
             // publishResults runs on the UI thread before the redraw.
             mStringFilterList = (ArrayList<TourPoint>) results.values;
             notifyDataSetChanged();
