@@ -141,13 +141,12 @@ public class ViewPagerAdapter extends PagerAdapter{
                         url = objTourDetailsData.getMedia_url();
                     }
                 } else {
-                    // The offline path uses the constructor tourID, which a page click may have
-                    // changed already.
-                    final File zipParentFolder = new File(Utils.zipFolder,tourID);
+                    // The offline path uses this page's own tour and version folder.
+                    final File zipParentFolder = new File(Utils.zipFolder,objTourDetailsData.getTour_id());
 
                     if(zipParentFolder.exists()) {
-                        if(zipFileName != null) {
-                            File zipFile = new File(zipParentFolder,zipFileName);
+                        if(objTourDetailsData.getMedia_last_updated_ms() != null) {
+                            File zipFile = new File(zipParentFolder,objTourDetailsData.getMedia_last_updated_ms());
                             url = Utils.getoffLinePathFromMediaName(zipFile, objTourDetailsData.getMedia_name());
                         }
                     }
@@ -179,8 +178,8 @@ public class ViewPagerAdapter extends PagerAdapter{
                     // exist; if the folder exists but the zip does not, the click does nothing and
                     // no message is shown.
                     if (zipParentFolder.exists()) {
-                        if(zipFileName != null) {
-                            File f = new File(zipParentFolder,zipFileName);
+                        if(objTourDetailsData.getMedia_last_updated_ms() != null) {
+                            File f = new File(zipParentFolder,objTourDetailsData.getMedia_last_updated_ms());
                             Log.d("zipFolder: ","@@@"+f.getAbsolutePath());
                             if (f.exists()) {
                                 getuserScreen(arrRecommendateDatas.get(position).getTour_type());
