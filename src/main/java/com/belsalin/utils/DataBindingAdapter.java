@@ -128,7 +128,7 @@ public class DataBindingAdapter {
 
     @BindingAdapter("android:color")
     public static void setTextBoarderColor(TextView textView, int color) {
-        textView.getBackground().setColorFilter(new PorterDuffColorFilter(0xFFFF00, PorterDuff.Mode.SRC_ATOP));
+        textView.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
     }
 
     @BindingAdapter("android:color")
