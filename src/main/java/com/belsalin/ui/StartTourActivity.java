@@ -2033,13 +2033,14 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                     objTournavigationPoint.setMarkeroption(markerOptions);
                 }
 
-                if (tour_point.get(i).getOverview_polyline() != null || tour_point.get(i).getOverview_polyline().length() > 0) {
+                overviewPolyLine = "";
+                if (tour_point.get(i).getOverview_polyline() != null && tour_point.get(i).getOverview_polyline().length() > 0) {
                     overviewPolyLine = tour_point.get(i).getOverview_polyline();
                 }
 
                 ArrayList<LatLng> mPolyline = null;
-                // An empty polyline string leaves mPolyline null, and the point then has no route
-                // lists.
+                // A null or empty polyline string leaves mPolyline null, and the point then has no
+                // route lists.
                 if (overviewPolyLine.length() > 0) {
                     try {
                         mPolyline = Utils.decodePoly(overviewPolyLine);
@@ -2233,15 +2234,18 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
 
     /**
-     * Two lines per point: the full route underneath, and a wider orange line that starts as only
-     * the first vertex and is grown by updatePolyLine or filled by next and
-     * paintingPolylineForTourResume.
+     * Two lines per point that has a route: the full route underneath, and a wider orange line that
+     * starts as only the first vertex and is grown by updatePolyLine or filled by next and
+     * paintingPolylineForTourResume. A point without a route gets none.
      */
     public void setPolylines() {
         try {
             int tourPointsize = arrTourNavigationPoints.size();
             for (int i = 0; i < tourPointsize; i++) {
                 ArrayList<LatLng> list = arrTourNavigationPoints.get(i).getArrLatLngPolylines();
+                if (list == null) {
+                    continue;
+                }
                 PolylineOptions plBg = new PolylineOptions();
                 plBg.addAll(list);
 

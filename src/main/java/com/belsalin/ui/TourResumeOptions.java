@@ -153,6 +153,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		mContext = this;
 		Utils.setPrimaryColor(TourResumeOptions.this);
 		fun = new Function(mContext);
+		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 		arrTourDetailsData = (ArrayList<TourDetailsData>) getIntent().getSerializableExtra("tour_data");
 		rcTourResumePoints = findViewById(R.id.resumePointsList);
@@ -411,6 +412,18 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		}
 	}
 
+	/**
+	 * onPause disconnects the client, so it is connected again here; onConnected then restarts
+	 * location updates and handles the last known location.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.connect();
+		}
+	}
+
 	@Override
 	public void onConnectionSuspended(int i) {
 	}
@@ -665,7 +678,9 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 				}
 				for (int b = 0; b < startPostion; b++) {
 					TourPoint objTourPoint = tourPoints.get(b);
-
+					if (tourProgressPointID.equalsIgnoreCase(objTourPoint.getPoint_id())) {
+						objCurrentPoint = objTourPoint;
+					}
 					arrTourPoints.add(objTourPoint);
 				}
 
@@ -685,8 +700,8 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	/**
 	 * Rebuilds the circular tour's point list in the tour data so it begins at the chosen point.
 	 * When resuming the saved point, the rotation starts at the saved start point and the tour is
-	 * marked as resumed. Otherwise it rotates the displayed list at the tapped row, so P Q R S
-	 * tapped at index 2 becomes R S P Q.
+	 * marked as resumed. Otherwise it rotates the tour's own order at the point of the tapped row,
+	 * so P Q R S with R tapped becomes R S P Q, also when the list shows the points nearest-first.
 	 */
 	public void prepareDataForCircularTour(int startPositionIndex, String starPointId) {
 		TourDetailsData tds = arrTourDetailsData.get(0);
@@ -708,11 +723,12 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 			}
 			tds.setResumeTour(true);
 		} else {
-			for (int j = startPositionIndex; j < displayTourPoints.size(); j++) {
-				cpt.add(displayTourPoints.get(j));
+			int start_position = arrOriginalTourPoints.indexOf(displayTourPoints.get(startPositionIndex));
+			for (int j = start_position; j < arrOriginalTourPoints.size(); j++) {
+				cpt.add(arrOriginalTourPoints.get(j));
 			}
-			for (int i = 0; i < startPositionIndex; i++) {
-				cpt.add(displayTourPoints.get(i));
+			for (int i = 0; i < start_position; i++) {
+				cpt.add(arrOriginalTourPoints.get(i));
 			}
 		}
 		tds.setPoints(cpt);

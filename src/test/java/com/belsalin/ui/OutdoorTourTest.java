@@ -19,6 +19,7 @@ import com.belsalin.R;
 import com.belsalin.customclasses.InternalStorage;
 import com.belsalin.model.TourDetailResponse;
 import com.belsalin.model.TourDetailsData;
+import com.belsalin.model.TourPoint;
 import com.belsalin.model.TourProgress;
 import com.belsalin.utils.DataManager;
 import com.belsalin.customclasses.TourCompletionDialog;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -442,5 +445,83 @@ public class OutdoorTourTest {
         assertTrue(markers(screen.mGoogleMap).stream().anyMatch(m -> "1011".equals(m.getTitle())));
         android.support.v7.app.AlertDialog route = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) route.findViewById(android.R.id.message)).getText().toString().matches("Time : .+  Distance : 990 m"));
+    }
+
+    @Test
+    public void aPointWithoutARouteLeavesTheOtherPointsTheirOwnRoutes() throws Exception {
+        // the tour as the server sends it when its second point has no route
+        TourDetailsData tour = fetchTour("101");
+        tour.getPoints().get(1).setOverview_polyline(null);
+        context.deleteFile("101");
+        StartTourActivity screen = openTour(tour, true);
+
+        screen.onLocationChanged(fix(17.40, 78.50));
+        idle(100);
+        assertEquals("#1 Charminar", screen.getTitle().toString());
+        // the first and third points show their own routes (and walked overlays); the second and the last none
+        assertEquals(4, polylines(screen.mGoogleMap).size());
+        assertNull(screen.arrTourNavigationPoints.get(1).getBackgroundPolyline());
+        assertNotNull(screen.arrTourNavigationPoints.get(2).getBackgroundPolyline());
+    }
+
+    @Test
+    public void aCircularTourFromTheNearestPointGoesRoundInItsOwnOrderAndTheListFollowsTheUserBack() throws Exception {
+        TourDetailsData tour = fetchTour("102");
+        context.deleteFile("102");
+        DataManager.instance(context).setTourType("Regular");
+        ArrayList<TourDetailsData> tourList = new ArrayList<>();
+        tourList.add(tour);
+        ActivityController<TourResumeOptions> startPoints = Robolectric.buildActivity(TourResumeOptions.class,
+                new Intent(context, TourResumeOptions.class).putExtra("tour_data", tourList)).setup();
+        TourResumeOptions points = startPoints.get();
+
+        // at Pather Gatti, the tour's third point, Navigate Mode lists the points nearest-first
+        LocationManager device = context.getSystemService(LocationManager.class);
+        shadowOf(device).simulateLocation(fix(17.3655, 78.4745));
+        idle(100);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        RecyclerView list = points.findViewById(R.id.resumePointsList);
+        assertEquals("Pather Gatti", rowText(list, 0, R.id.txtlblResumePointName));
+        assertEquals("Gulzar Houz", rowText(list, 1, R.id.txtlblResumePointName));
+
+        // the tour from there goes on round the circle in the tour's order: Nimrah Cafe comes next
+        list.getChildAt(0).performClick();
+        Intent start = shadowOf(points).getNextStartedActivityForResult().intent;
+        List<String> order = new ArrayList<>();
+        for (TourPoint point : ((TourDetailsData) start.getSerializableExtra("tour_data")).getPoints()) {
+            order.add(point.getPoint_id());
+        }
+        assertEquals(Arrays.asList("1023", "1021", "1022"), order);
+        startPoints.pause().stop();
+        ActivityController<StartTourActivity> tourScreen = Robolectric.buildActivity(StartTourActivity.class, start).setup();
+        StartTourActivity screen = tourScreen.get();
+        waitFor(() -> screen.isTourPrepared && screen.arrPlaylistTourPointAudio.size() == 6, 20);
+        screen.onLocationChanged(fix(17.3655, 78.4745));
+        idle(100);
+        tap(screen.mGoogleMap, markers(screen.mGoogleMap).get(0));
+        idle(100);
+        assertEquals("#1 Pather Gatti", screen.getTitle().toString());
+        click(screen, R.id.btnNext);
+        click(screen, R.id.btnNext);
+        assertEquals("#2 Nimrah Cafe", screen.getTitle().toString());
+
+        // the user walks to Nimrah Cafe, leaves the tour there and is back at the list
+        shadowOf(device).simulateLocation(fix(17.3618, 78.4744));
+        idle(100);
+        screen.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        tourScreen.pause().stop().destroy();
+        startPoints.restart();
+        shadowOf(points).receiveResult(start, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        startPoints.resume();
+        idle(100);
+
+        // Nimrah Cafe is offered to resume, measured from where the user now is; Pather Gatti is covered
+        assertEquals("Nimrah Cafe", rowText(list, 0, R.id.txtlblResumePointName));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnResumePoint).getVisibility());
+        assertEquals("0.0 m", rowText(list, 0, R.id.txtlblPointDistance));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.btnAlreadyCovered).getVisibility());
+        assertEquals("Pather Gatti", rowText(list, 2, R.id.txtlblResumePointName));
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.btnAlreadyCovered).getVisibility());
     }
 }
