@@ -347,6 +347,11 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      */
     boolean isNotifiedUserFarFromTourStartPoint = false;
     /**
+     * Set once the start marker is drawn, so later fixes inside the radius leave the map, the user
+     * marker and the camera as they are; cleared when the route to the start is drawn instead.
+     */
+    boolean isStartTourMarkerShown = false;
+    /**
      * Set by GetPrepareTours once the points and playlist exist; checkDistance decides nothing
      * before that.
      */
@@ -739,10 +744,16 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Each call builds and connects a new client and replaces the field; connection results arrive
-     * in onConnected or onConnectionFailed.
+     * Each call builds and connects a new client and replaces the field, after disconnecting the
+     * one it replaces; connection results arrive in onConnected or onConnectionFailed.
      */
     protected synchronized void buildGoogleApiClient() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -1413,9 +1424,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * Decides how the tour begins. Inside the radius, a resume tour or a "driving" walk starts
-     * automatically, and other walks get a tappable start marker. Outside it, a resume tour still
-     * starts, and otherwise the navigation view is shown once. For example, with radius "100", a
-     * walker 80 m from the first point who is not resuming gets the start marker. Before
+     * automatically, and other walks get a tappable start marker, drawn once. Outside it, a resume
+     * tour still starts, and otherwise the navigation view is shown once. For example, with radius
+     * "100", a walker 80 m from the first point who is not resuming gets the start marker. Before
      * GetPrepareTours has built the point list nothing is decided, and the next fix tries again;
      * other exceptions are swallowed.
      */
@@ -1462,7 +1473,8 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 // start auto tour
                 if (tourDetailsData.isResumeTour() || tourDetailsData.getType_of_walk().equalsIgnoreCase("driving")) {
                     startAnim(false);
-                } else {
+                } else if (!isStartTourMarkerShown) {
+                    isStartTourMarkerShown = true;
                     addStartTourMarker();
                 }
             } else {
@@ -1574,6 +1586,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             addTourStartPoint();
             addNavigateMePolyline();
             isNotifiedUserFarFromTourStartPoint = true;
+            isStartTourMarkerShown = false;
         }
     }
 
@@ -1739,6 +1752,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         dismissAudioImageDialog();
         Log.d(TAG, "next: currentIndex==" + currentSongIndex);
         int nextIndex = currentSongIndex + 1;
+        TournavigationPoint leftPoint = selectedTourNavigationPoint;
         if (arrPlaylistTourPointAudio.get(currentSongIndex).isRouteAudio()) {
             Log.e(TAG, "next new point changed---> " + arrPlaylistTourPointAudio.get(currentSongIndex).getPointId());
             if (checkPointAudioPlay_Pause) {
@@ -1753,20 +1767,24 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             playSong(nextIndex, 0);
         }
         try {
-            selectedTourNavigationPoint.getMarker().setIcon(firstMarker);
+            // A point the track has moved away from shows as passed; the new point keeps the
+            // media icon playSong gave it.
+            if (leftPoint != selectedTourNavigationPoint) {
+                leftPoint.getMarker().setIcon(firstMarker);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Finds the current point's position and range-checks the one after it, only while that index
-     * is below size − 1. With 5 points, for example, this runs for current indices 0 to 2.
+     * Finds the current point's position and range-checks the one after it, if there is one. With
+     * 5 points, for example, this runs for current indices 0 to 3.
      */
     public void nextPointAudioPlay_Pause(TournavigationPoint objTournavigationPoint) {
         int pointIndex = arrTourNavigationPoints.indexOf(objTournavigationPoint);
         int nextIndex = pointIndex + 1;
-        if (nextIndex < arrTourNavigationPoints.size() - 1) {
+        if (nextIndex < arrTourNavigationPoints.size()) {
             decidepointAudioPlayOrNot(true, arrTourNavigationPoints.get(nextIndex).getLatlng());
         }
 
@@ -1775,12 +1793,14 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * Leaving a route audio backward collapses its foreground line to the point itself, undoing
-     * the walked display. The first track does not go back further.
+     * the walked display, and a point left backward gets the end icon again. The first track does
+     * not go back further.
      */
     public void prev() {
         positionSocketFire = false;
         dismissAudioImageDialog();
         int nextIndex = currentSongIndex - 1;
+        TournavigationPoint leftPoint = selectedTourNavigationPoint;
         if (arrPlaylistTourPointAudio.get(currentSongIndex).isRouteAudio()) {
             Log.e(TAG, "next new point changed---> " + arrPlaylistTourPointAudio.get(currentSongIndex).getPointId());
             List<LatLng> list = new ArrayList<>();
@@ -1791,7 +1811,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         if (currentSongIndex > 0) {
             playSong(nextIndex, 0);
         }
-        selectedTourNavigationPoint.getMarker().setIcon(lastMarker);
+        if (leftPoint != selectedTourNavigationPoint) {
+            leftPoint.getMarker().setIcon(lastMarker);
+        }
     }
 
     /**
@@ -1847,9 +1869,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Releases the player and removes exactly the three socket listeners added in initSocket. The
-     * socket belongs to the application and outlives this screen, so a closed screen would
-     * otherwise keep receiving events.
+     * Releases the player and the audio focus, and removes exactly the three socket listeners added
+     * in initSocket. The socket belongs to the application and outlives this screen, so a closed
+     * screen would otherwise keep receiving events.
      */
     @Override
     protected void onDestroy() {
@@ -1860,6 +1882,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             player.stop();
             player.release();
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
         mSocket.off(SocketEventKeys.ROOM_CLOSE_BY_HOST_TO_ALL_USERS, roomCloseByHost);
         mSocket.off(SocketEventKeys.START_TOUR_IN_USER, onTourStarted);
         mSocket.off(SocketEventKeys.PLAYER_ACTION, onAction);
@@ -2950,7 +2973,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * Asks for permanent music focus so other players pause when the tour starts; later focus
-     * changes arrive in onAudioFocusChange.
+     * changes arrive in onAudioFocusChange until onDestroy gives the focus up.
      */
     public void stopOtherPlayerMusic() {
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

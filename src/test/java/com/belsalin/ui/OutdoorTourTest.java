@@ -406,7 +406,10 @@ public class OutdoorTourTest {
         resumed.onLocationChanged(fix(17.3612, 78.4722));
         idle(100);
         assertTrue(resumed.player.getPlayWhenReady());
-        idle(3 * 30000 + 2500);
+        idle(2 * 30000 + 500);
+        // the user walks on to the last point
+        resumed.onLocationChanged(fix(17.3578, 78.4717));
+        idle(30000 + 2500);
         assertTrue(resumed.isTourCompleted);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TourCompletionDialog);
 
