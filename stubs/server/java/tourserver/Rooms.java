@@ -9,6 +9,7 @@ package tourserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,6 +44,10 @@ final class Rooms {
         config.setPort(port);
         // a run right after another finds the last run's closed connections still on the port
         config.getSocketConfig().setReuseAddress(true);
+        // long polling only: a client's websocket upgrade can wait a whole ping interval for its last
+        // poll to end, and this server closes an upgrade left unfinished after 10 s, which drops the
+        // client and ends the rooms it hosts
+        config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addEventListener("make_room", Map.class, (client, data, ack) -> makeRoom(client, data));
         server.addEventListener("find_user", Map.class, (client, data, ack) -> findRooms(client, data));
