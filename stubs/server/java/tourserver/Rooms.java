@@ -44,9 +44,9 @@ final class Rooms {
         config.setPort(port);
         // a run right after another finds the last run's closed connections still on the port
         config.getSocketConfig().setReuseAddress(true);
-        // long polling only: a client's websocket upgrade can wait a whole ping interval for its last
-        // poll to end, and this server closes an upgrade left unfinished after 10 s, which drops the
-        // client and ends the rooms it hosts
+        // long polling only: now and then a client's websocket upgrade does not finish, and this
+        // server closes an upgrade left unfinished after 10 s, which drops the client (its emits
+        // are lost) and ends the rooms it hosts
         config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addEventListener("make_room", Map.class, (client, data, ack) -> makeRoom(client, data));
