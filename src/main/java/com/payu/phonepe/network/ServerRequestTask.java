@@ -38,9 +38,9 @@ public class ServerRequestTask extends AsyncTask<RequestParams, String, String> 
 
     }
 
-    public ServerRequestTask(WeakReference<Activity> activity, ResponseListener l,
+    public ServerRequestTask(WeakReference<Activity> activity, ResponseListener listener,
                              String tag, boolean showProgress) {
-        this.listener = l;
+        this.listener = listener;
         this.tag = tag;
         this.activityRef = activity;
         this.showProgress = showProgress;
@@ -85,8 +85,7 @@ public class ServerRequestTask extends AsyncTask<RequestParams, String, String> 
                 result.write(bytes, 0, read);
             }
             in.close();
-            String resp = result.toString();
-            return resp;
+            return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the listener receives the exception message (or, without one, the
