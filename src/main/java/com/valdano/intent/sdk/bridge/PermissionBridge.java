@@ -38,18 +38,18 @@ public class PermissionBridge {
      * seekPermission call.
      */
     public void handlePermissionResult(String[] permissions, int[] grantResults) {
-        List<PermissionState> state = new ArrayList<>(permissions.length);
+        List<PermissionState> states = new ArrayList<>(permissions.length);
         for (int index = 0; index < grantResults.length; index++) {
             PermissionState permissionState = new PermissionState();
             permissionState.permission = PermissionUtils.toPermissionKey(permissions[index]);
             permissionState.granted = grantResults[index] == PackageManager.PERMISSION_GRANTED;
             // Rationale is read after the request so it shows whether the user may be asked again.
             permissionState.showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index]);
-            state.add(permissionState);
+            states.add(permissionState);
         }
         ResponseBuilder responseBuilder = new ResponseBuilder();
         PermissionResultList resultList = new PermissionResultList();
-        resultList.results = state;
+        resultList.results = states;
         responseBuilder.setResponse(resultList);
         // Always sent with SUCCESS, even when every permission was denied.
         resultCallback.deliverResult(callbackId, null,
