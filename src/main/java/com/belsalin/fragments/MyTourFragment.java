@@ -649,8 +649,7 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
             }
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = params;
-                return headers;
+                return params;
             }
         };
         strReq.setShouldCache(false);
@@ -783,16 +782,13 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
 
     String selectedLanguageID;
     @Override
-    public void onchangeLanguageListner(String language_id,String language_code,String language_label,String isMultiTenantFlag) {
-        filterLanguage=isMultiTenantFlag;
+    public void onchangeLanguageListner(String language_id,String language_code,String language_label,String language_nativename) {
+        filterLanguage=language_nativename;
         if(language_id.equalsIgnoreCase(selectedLanguageID)){
 
         }else{
             selectedLanguageID = language_id;
-            HashMap<String,String> params = new HashMap< String,String>();
-            ArrayList<TourDetailsData> tourDetailsDatas = new ArrayList<>();
 
-            ArrayList<TourDetailsData> arrRecommendateDatas1=arrRecommendateDatas;
             // Tours in the chosen language come first, then tours in English, then the rest
             Comparator<TourDetailsData> comparator = new Comparator<TourDetailsData>() {
                 @Override
@@ -810,10 +806,10 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
                 }
             };
 
-            Collections.sort(arrRecommendateDatas1,comparator);
+            Collections.sort(arrRecommendateDatas,comparator);
 
-            if(arrRecommendateDatas1.size()>0){
-                mAdapter = new ViewPagerAdapter(mContext, arrRecommendateDatas1, arrRecommendateDatas1.get(0).getTour_id(), arrRecommendateDatas1.get(0).getMedia_last_updated_ms(),tourClick);
+            if(arrRecommendateDatas.size()>0){
+                mAdapter = new ViewPagerAdapter(mContext, arrRecommendateDatas, arrRecommendateDatas.get(0).getTour_id(), arrRecommendateDatas.get(0).getMedia_last_updated_ms(),tourClick);
                 intro_images.setAdapter(mAdapter);
                 intro_images.setCurrentItem(0);
                 intro_images.setOnPageChangeListener(MyTourFragment.this);
