@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     ProgressDialog pd;
     private MediaPlayer mp;
     RelativeLayout llNoPOIAvailable;
-    AlertDialog noPOIAlertbuilder = null;
+    AlertDialog noPOIAlertDialog = null;
     ImageView imgCloseDialogue;
     private TextView songCurrentDurationLabel;
     private TextView songTotalDurationLabel;
@@ -1054,14 +1054,14 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             // but only logged.
             addresses = gcd.getFromLocation(latitude, longitude, 1);
             String stateName = addresses.get(0).getAdminArea();
-            String subAdminArea = addresses.get(0).getLocality();
+            String locality = addresses.get(0).getLocality();
             String countryName = addresses.get(0).getCountryName();
             System.out.println(" StateName " + stateName);
-            System.out.println(" CityName " + subAdminArea);
+            System.out.println(" CityName " + locality);
             System.out.println(" CountryName " + countryName);
             // Android's Address.getLocality can return null, and then null is returned as the city
             // name.
-            cityName = subAdminArea;
+            cityName = locality;
             return cityName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1996,23 +1996,23 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         // The buttons get null listeners here and real ones in onShow. An AlertDialog closes
         // itself after a listener set through the builder runs, while replacing the Button's own
         // click listener keeps it open, so blank input can be rejected without closing the dialog.
-        noPOIAlertbuilder = new AlertDialog.Builder(context)
+        noPOIAlertDialog = new AlertDialog.Builder(context)
                 .setPositiveButton("Submit", null)
                 .setNegativeButton("Cancel", null)
                 .create();
 
         // A plain EditText built in code is the dialog's only content.
         final EditText edtCity = new EditText(getActivity());
-        noPOIAlertbuilder.setView(edtCity);
-        noPOIAlertbuilder.setTitle("Suggest a city");
+        noPOIAlertDialog.setView(edtCity);
+        noPOIAlertDialog.setTitle("Suggest a city");
         // getButton only returns the buttons once the dialog has been shown, so the listeners are
         // attached in onShow.
-        noPOIAlertbuilder.setOnShowListener(new DialogInterface.OnShowListener() {
+        noPOIAlertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 // Submit validates the input, closes the dialog and sends the trimmed name when
                 // there is a connection.
-                Button positiveButton = noPOIAlertbuilder.getButton(AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = noPOIAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2025,7 +2025,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                             Toast.makeText(context, "City name can not be blank", Toast.LENGTH_SHORT).show();
                         } else {
                             // Dismiss once everything is OK.
-                            noPOIAlertbuilder.dismiss();
+                            noPOIAlertDialog.dismiss();
                             // The dialog is already closed here, so without a connection the
                             // suggestion is lost after the message.
                             if (Utils.isInternetAvailable(mContext)) {
@@ -2038,20 +2038,20 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     }
                 });
                 // Cancel just closes the dialog.
-                Button negativeButton = noPOIAlertbuilder.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button negativeButton = noPOIAlertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.d(TAG, "Invitation declined");
-                        noPOIAlertbuilder.dismiss();
+                        noPOIAlertDialog.dismiss();
                     }
                 });
             }
         });
         // Shown before Utils.setDialogThemeColor receives it, so the dialog's buttons already
         // exist when that helper runs.
-        noPOIAlertbuilder.show();
-        Utils.setDialogThemeColor(noPOIAlertbuilder);
+        noPOIAlertDialog.show();
+        Utils.setDialogThemeColor(noPOIAlertDialog);
 
     }
 
