@@ -1286,15 +1286,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                         // Cleared first, so later getNearByPoint calls are accepted even if
                         // parsing or drawing below throws.
                         isWebServiceCalledCurrently = false;
-                        String res = response;
-
-                        Log.e(TAG, "response " + res);
+                        Log.e(TAG, "response " + response);
                         // An empty body leaves the map as it was.
-                        if (!res.isEmpty()) {
+                        if (!response.isEmpty()) {
                             try {
                                 JSONObject jsonRootObject = null;
 
-                                jsonRootObject = new JSONObject(res);
+                                jsonRootObject = new JSONObject(response);
                                 // getString throws if "status" is missing, and the catch below
                                 // logs it and hides the progress dialog.
                                 if (jsonRootObject.getString("status").equalsIgnoreCase("success")) {
@@ -1320,7 +1318,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     // interest.
                                     for (int i = 0; i < arrNearByTourses.size(); i++) {
                                         String tour_id = arrNearByTourses.get(i).getTour_id();
-                                        String tour_name = arrNearByTourses.get(i).getTour_name();
                                         setPolylines(arrNearByTourses.get(i).getPoints(), tour_id);
                                     }
 
@@ -2351,14 +2348,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     public void onResponse(String response) {
                         fun.hideProgressDialog();
                         isWebServiceCalledCurrently = false;
-                        String res = response;
-
-                        Log.e(TAG, "response " + res);
-                        if (!res.isEmpty()) {
+                        Log.e(TAG, "response " + response);
+                        if (!response.isEmpty()) {
                             try {
                                 JSONObject jsonRootObject = null;
 
-                                jsonRootObject = new JSONObject(res);
+                                jsonRootObject = new JSONObject(response);
                                 if (jsonRootObject.getString("status").equalsIgnoreCase("success")) {
                                     JSONObject jsonObj = jsonRootObject.getJSONObject("data");
                                     String data = jsonObj.toString();
@@ -2370,7 +2365,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     setNearByData(isCurrentLocation);
                                     for (int i = 0; i < arrNearByTourses.size(); i++) {
                                         String tour_id = arrNearByTourses.get(i).getTour_id();
-                                        String tour_name = arrNearByTourses.get(i).getTour_name();
                                         setPolylines(arrNearByTourses.get(i).getPoints(), tour_id);
                                     }
 
