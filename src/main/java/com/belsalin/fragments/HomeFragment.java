@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     ProgressDialog pd;
     private MediaPlayer mp;
     RelativeLayout llNoPOIAvailable;
-    AlertDialog noPOIAlertbuilder = null;
+    AlertDialog noPOIAlertDialog = null;
     ImageView imgCloseDialogue;
     private TextView songCurrentDurationLabel;
     private TextView songTotalDurationLabel;
@@ -1054,14 +1054,14 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             // but only logged.
             addresses = gcd.getFromLocation(latitude, longitude, 1);
             String stateName = addresses.get(0).getAdminArea();
-            String subAdminArea = addresses.get(0).getLocality();
+            String locality = addresses.get(0).getLocality();
             String countryName = addresses.get(0).getCountryName();
             System.out.println(" StateName " + stateName);
-            System.out.println(" CityName " + subAdminArea);
+            System.out.println(" CityName " + locality);
             System.out.println(" CountryName " + countryName);
             // Android's Address.getLocality can return null, and then null is returned as the city
             // name.
-            cityName = subAdminArea;
+            cityName = locality;
             return cityName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1286,15 +1286,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                         // Cleared first, so later getNearByPoint calls are accepted even if
                         // parsing or drawing below throws.
                         isWebServiceCalledCurrently = false;
-                        String res = response;
-
-                        Log.e(TAG, "response " + res);
+                        Log.e(TAG, "response " + response);
                         // An empty body leaves the map as it was.
-                        if (!res.isEmpty()) {
+                        if (!response.isEmpty()) {
                             try {
                                 JSONObject jsonRootObject = null;
 
-                                jsonRootObject = new JSONObject(res);
+                                jsonRootObject = new JSONObject(response);
                                 // getString throws if "status" is missing, and the catch below
                                 // logs it and hides the progress dialog.
                                 if (jsonRootObject.getString("status").equalsIgnoreCase("success")) {
@@ -1320,7 +1318,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     // interest.
                                     for (int i = 0; i < arrNearByTourses.size(); i++) {
                                         String tour_id = arrNearByTourses.get(i).getTour_id();
-                                        String tour_name = arrNearByTourses.get(i).getTour_name();
                                         setPolylines(arrNearByTourses.get(i).getPoints(), tour_id);
                                     }
 
@@ -1996,23 +1993,23 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         // The buttons get null listeners here and real ones in onShow. An AlertDialog closes
         // itself after a listener set through the builder runs, while replacing the Button's own
         // click listener keeps it open, so blank input can be rejected without closing the dialog.
-        noPOIAlertbuilder = new AlertDialog.Builder(context)
+        noPOIAlertDialog = new AlertDialog.Builder(context)
                 .setPositiveButton("Submit", null)
                 .setNegativeButton("Cancel", null)
                 .create();
 
         // A plain EditText built in code is the dialog's only content.
         final EditText edtCity = new EditText(getActivity());
-        noPOIAlertbuilder.setView(edtCity);
-        noPOIAlertbuilder.setTitle("Suggest a city");
+        noPOIAlertDialog.setView(edtCity);
+        noPOIAlertDialog.setTitle("Suggest a city");
         // getButton only returns the buttons once the dialog has been shown, so the listeners are
         // attached in onShow.
-        noPOIAlertbuilder.setOnShowListener(new DialogInterface.OnShowListener() {
+        noPOIAlertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 // Submit validates the input, closes the dialog and sends the trimmed name when
                 // there is a connection.
-                Button positiveButton = noPOIAlertbuilder.getButton(AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = noPOIAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2025,7 +2022,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                             Toast.makeText(context, "City name can not be blank", Toast.LENGTH_SHORT).show();
                         } else {
                             // Dismiss once everything is OK.
-                            noPOIAlertbuilder.dismiss();
+                            noPOIAlertDialog.dismiss();
                             // The dialog is already closed here, so without a connection the
                             // suggestion is lost after the message.
                             if (Utils.isInternetAvailable(mContext)) {
@@ -2038,20 +2035,20 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     }
                 });
                 // Cancel just closes the dialog.
-                Button negativeButton = noPOIAlertbuilder.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button negativeButton = noPOIAlertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.d(TAG, "Invitation declined");
-                        noPOIAlertbuilder.dismiss();
+                        noPOIAlertDialog.dismiss();
                     }
                 });
             }
         });
         // Shown before Utils.setDialogThemeColor receives it, so the dialog's buttons already
         // exist when that helper runs.
-        noPOIAlertbuilder.show();
-        Utils.setDialogThemeColor(noPOIAlertbuilder);
+        noPOIAlertDialog.show();
+        Utils.setDialogThemeColor(noPOIAlertDialog);
 
     }
 
@@ -2351,14 +2348,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                     public void onResponse(String response) {
                         fun.hideProgressDialog();
                         isWebServiceCalledCurrently = false;
-                        String res = response;
-
-                        Log.e(TAG, "response " + res);
-                        if (!res.isEmpty()) {
+                        Log.e(TAG, "response " + response);
+                        if (!response.isEmpty()) {
                             try {
                                 JSONObject jsonRootObject = null;
 
-                                jsonRootObject = new JSONObject(res);
+                                jsonRootObject = new JSONObject(response);
                                 if (jsonRootObject.getString("status").equalsIgnoreCase("success")) {
                                     JSONObject jsonObj = jsonRootObject.getJSONObject("data");
                                     String data = jsonObj.toString();
@@ -2370,7 +2365,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                                     setNearByData(isCurrentLocation);
                                     for (int i = 0; i < arrNearByTourses.size(); i++) {
                                         String tour_id = arrNearByTourses.get(i).getTour_id();
-                                        String tour_name = arrNearByTourses.get(i).getTour_name();
                                         setPolylines(arrNearByTourses.get(i).getPoints(), tour_id);
                                     }
 
