@@ -75,14 +75,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void init() {
         mContext = this;
         Utils.setPrimaryColor(this);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        etPhone = (EditText) findViewById(R.id.etPhone);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        btnRegister = (Button) findViewById(R.id.btnRegister);
-        txtClickhere = (TextView) findViewById(R.id.txtlblClickhere);
+        mainLayout = findViewById(R.id.mainLayout);
+        etPhone = findViewById(R.id.etPhone);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnRegister = findViewById(R.id.btnRegister);
+        txtClickhere = findViewById(R.id.txtlblClickhere);
         // Only txtClickhere opens password recovery; the forgot-password label gets a typeface but
         // no click handler.
-        txtlblForgotpwd = (TextView) findViewById(R.id.txtlblForgotpwd);
+        txtlblForgotpwd = findViewById(R.id.txtlblForgotpwd);
 
 
         btnLogin.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         btnRegister.setTypeface(SplashActivity.Lato_Bold);
         txtlblForgotpwd.setTypeface(SplashActivity.Lato_Bold);
         txtClickhere.setTypeface(SplashActivity.Lato_Bold);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         // Preselects the country whose calling code is 91. The picker's selected code later
         // prefixes the login number and is passed to registration.
         ccp.setCountryForPhoneCode(91);

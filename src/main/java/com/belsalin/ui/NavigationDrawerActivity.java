@@ -112,18 +112,18 @@ public class NavigationDrawerActivity extends BaseActivity
             Utils.setThemeBackgroundColor(this);
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigationdrawer);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mContext = this;
         Utils.setPrimaryColor(this);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // syncState makes the toolbar's drawer icon match the drawer's current open or closed
         // state.
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // The drawer background uses the theme color, which the check above has already filled in
         // if it was 0.
         navigationView.setBackgroundColor(ThemeChanger.getInstance().getColor());
@@ -135,11 +135,11 @@ public class NavigationDrawerActivity extends BaseActivity
                 R.layout.nav_header_main_screen, navigationView, false);
         View listHeaderView = hdr_binding.getRoot();
         navigationView.addHeaderView(listHeaderView);
-        llTop = (LinearLayout) listHeaderView.findViewById(R.id.ll_header);
-        imgUserProfile = (ImageView) listHeaderView.findViewById(R.id.imgUserimage);
-        txtlblUserName = (TextView) listHeaderView.findViewById(R.id.txtlblUsername);
-        txtlblUserEmail = (TextView) listHeaderView.findViewById(R.id.txtlblUserEmail);
-        txtlblUserPhone = (TextView) listHeaderView.findViewById(R.id.txtlblUserPhone);
+        llTop = listHeaderView.findViewById(R.id.ll_header);
+        imgUserProfile = listHeaderView.findViewById(R.id.imgUserimage);
+        txtlblUserName = listHeaderView.findViewById(R.id.txtlblUsername);
+        txtlblUserEmail = listHeaderView.findViewById(R.id.txtlblUserEmail);
+        txtlblUserPhone = listHeaderView.findViewById(R.id.txtlblUserPhone);
         fun = new Function(mContext);
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
 
@@ -224,7 +224,7 @@ public class NavigationDrawerActivity extends BaseActivity
     public void onBackPressed() {
         String _fragmentClass;
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // While the drawer is open, a back press only closes it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -319,7 +319,7 @@ public class NavigationDrawerActivity extends BaseActivity
         } else if (id == R.id.nav_logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -63,9 +63,9 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
     public void init() {
         mContext = this;
         Utils.setPrimaryColor(this);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        edtOtp = (EditText) findViewById(R.id.edtotp);
-        btnVerify = (Button) findViewById(R.id.btnVerify);
+        mainLayout = findViewById(R.id.mainLayout);
+        edtOtp = findViewById(R.id.edtotp);
+        btnVerify = findViewById(R.id.btnVerify);
         btnVerify.setOnClickListener(this);
         edtOtp.setTypeface(SplashActivity.Lato_Regular);
         btnVerify.setTypeface(SplashActivity.Lato_Bold);

@@ -121,19 +121,19 @@ public class PackageTourActivity extends BaseActivity implements APITaskListener
     public void init() {
         mContext = this;
         Utils.setPrimaryColor(this);                //Set theme color of statusBar
-        recyclePOIList = (RecyclerView) findViewById(R.id.recycler_view);
-        imgPromoCode = (ImageView) findViewById(R.id.btn_HavePromoCode);
-        btn_RemovePromoCode = (ImageView) findViewById(R.id.btn_RemovePromoCode);
-        imgBuynow = (ImageView) findViewById(R.id.btn_BuyNow);
+        recyclePOIList = findViewById(R.id.recycler_view);
+        imgPromoCode = findViewById(R.id.btn_HavePromoCode);
+        btn_RemovePromoCode = findViewById(R.id.btn_RemovePromoCode);
+        imgBuynow = findViewById(R.id.btn_BuyNow);
         //Packages
-        txtlblPackagesRupees = (TextView) findViewById(R.id.txtlblPackagePrice);
-        txtlblPricesymbol = (TextView) findViewById(R.id.txtlblPackagesRupees);
-        linear1 = (LinearLayout) findViewById(R.id.linear1);
-        txtlblPromoName = (TextView) findViewById(R.id.txtlblPromoSuccess);
-        txtlblPromoMsg = (TextView) findViewById(R.id.txtlblPromoSuccess1);
-        txtlblPackageOldPrice = (TextView) findViewById(R.id.txtlblPackageOldPrice);
-        relativeBottom = (RelativeLayout) findViewById(R.id.relativeBottom);
-        LinearButton = (LinearLayout) findViewById(R.id.LinearButton);      //Linear layout for packages button
+        txtlblPackagesRupees = findViewById(R.id.txtlblPackagePrice);
+        txtlblPricesymbol = findViewById(R.id.txtlblPackagesRupees);
+        linear1 = findViewById(R.id.linear1);
+        txtlblPromoName = findViewById(R.id.txtlblPromoSuccess);
+        txtlblPromoMsg = findViewById(R.id.txtlblPromoSuccess1);
+        txtlblPackageOldPrice = findViewById(R.id.txtlblPackageOldPrice);
+        relativeBottom = findViewById(R.id.relativeBottom);
+        LinearButton = findViewById(R.id.LinearButton);      //Linear layout for packages button
         lLayout = new LinearLayoutManager(mContext);
         recyclePOIList.setLayoutManager(lLayout);
         objPackage = (Packages) getIntent().getSerializableExtra("package");
@@ -377,11 +377,11 @@ public class PackageTourActivity extends BaseActivity implements APITaskListener
     public void showpromoCode(final String packageID) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View dialogView = inflater.inflate(R.layout.promocode_dialog, null);
-        edtPromoCode = (EditText) dialogView.findViewById(R.id.edtPromoCode);
-        txtApplyPromoCode = (TextView) dialogView.findViewById(R.id.txtlblApplyPromoCode);
-        txtEnterPromoCode = (TextView) dialogView.findViewById(R.id.txtlblEnterPromoCode);
-        txtApplyCode = (TextView) dialogView.findViewById(R.id.txtlblApply);
-        txtlblValidation = (TextView) dialogView.findViewById(R.id.txtlblValidation);
+        edtPromoCode = dialogView.findViewById(R.id.edtPromoCode);
+        txtApplyPromoCode = dialogView.findViewById(R.id.txtlblApplyPromoCode);
+        txtEnterPromoCode = dialogView.findViewById(R.id.txtlblEnterPromoCode);
+        txtApplyCode = dialogView.findViewById(R.id.txtlblApply);
+        txtlblValidation = dialogView.findViewById(R.id.txtlblValidation);
         //Apply Font style and size
         txtApplyPromoCode.setTypeface(SplashActivity.Lato_Bold);
         txtApplyCode.setTypeface(SplashActivity.Lato_Bold);

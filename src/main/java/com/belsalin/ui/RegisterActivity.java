@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         };
         registerReceiver(mBroadcastReceiver, intentFilter);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         ccp.setCountryForPhoneCode(91);
 
         // Strip spaces typed into the e-mail field
