@@ -94,9 +94,9 @@ public class NavigationDrawerActivity extends BaseActivity
         // Runs on every onStart, so the re-engage event, with an empty value map, is logged each
         // time the screen becomes visible.
         AppsFlyerLib.getInstance().startTracking(this.getApplication());
-        String eventName1 = "af_re_engage";
-        Map<String, Object> eventValue1 = new HashMap<String, Object>();
-        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), eventName1, eventValue1);
+        String eventName = "af_re_engage";
+        Map<String, Object> eventValues = new HashMap<String, Object>();
+        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), eventName, eventValues);
         // Hands this activity to the AppsFlyer library for deep-link delivery.
         AppsFlyerLib.getInstance().sendDeepLinkData(this);
     }
@@ -182,7 +182,7 @@ public class NavigationDrawerActivity extends BaseActivity
             // placeholder avatar shows while loading.
             Glide.with(mContext).load(DataManager.instance(mContext).getUserPhoto()).asBitmap().placeholder(R.mipmap.img_avatar).into(new SimpleTarget<Bitmap>(300, 300) {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                     circularBitmapDrawable.setCircular(true);
@@ -222,7 +222,7 @@ public class NavigationDrawerActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        String _fragmentClass;
+        String fragmentClass;
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // While the drawer is open, a back press only closes it.
@@ -232,8 +232,8 @@ public class NavigationDrawerActivity extends BaseActivity
             if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 Fragment mainfrag = getSupportFragmentManager().findFragmentById(R.id.container_body);
                 if (mainfrag != null) {
-                    _fragmentClass = mainfrag.toString();
-                    _fragmentClass = _fragmentClass.substring(0, _fragmentClass.lastIndexOf("{"));
+                    fragmentClass = mainfrag.toString();
+                    fragmentClass = fragmentClass.substring(0, fragmentClass.lastIndexOf("{"));
                     int fragmentlevel = getSupportFragmentManager().getBackStackEntryCount();
                     Log.d("TAG", "onBackPressed: " + fragmentlevel);
                     // Depth 1 means one fragment is left; popping it would empty the container, so
@@ -274,8 +274,6 @@ public class NavigationDrawerActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // No item is handled here; every selection goes to the superclass.
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -349,8 +347,8 @@ public class NavigationDrawerActivity extends BaseActivity
         alertDialogBuilder.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         // On YES the folder at Utils.mainfolder is deleted, and the result logged,
                         // before the network check. The folder is therefore removed even when no
                         // logout request can be sent.
@@ -365,8 +363,8 @@ public class NavigationDrawerActivity extends BaseActivity
 
         alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
 
             }
         });
