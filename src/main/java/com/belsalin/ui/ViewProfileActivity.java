@@ -168,21 +168,21 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
 
             try {
                 fun.hideProgressDialog();
-                JSONObject obj_order = new JSONObject(response);
+                JSONObject obj = new JSONObject(response);
                 // The status is compared ignoring case, so "Success" also counts as success.
-                if (obj_order.getString("status").equalsIgnoreCase("success")) {
-                    JSONObject obj_order_data = obj_order.getJSONObject("data");
-                    Log.d(TAG, "onTaskComplete: " + obj_order_data);
+                if (obj.getString("status").equalsIgnoreCase("success")) {
+                    JSONObject data = obj.getJSONObject("data");
+                    Log.d(TAG, "onTaskComplete: " + data);
                     Gson gson = new Gson();
-                    UserData objUserData = gson.fromJson(obj_order_data.toString(), UserData.class);
+                    UserData objUserData = gson.fromJson(data.toString(), UserData.class);
                     setUserData(objUserData);
                 } else {
                     // LoginActivity opens when auth_failed is "1". The server message is shown
                     // in either case.
-                    if (obj_order.optString("auth_failed").equalsIgnoreCase("1")) {
+                    if (obj.optString("auth_failed").equalsIgnoreCase("1")) {
                         startActivity(new Intent(mContext, LoginActivity.class));
                     }
-                    String message = obj_order.getString("message");
+                    String message = obj.getString("message");
                     Utils.displayMessage(mContext, message);
                 }
             } catch (Exception e) {
