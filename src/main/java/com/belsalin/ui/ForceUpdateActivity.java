@@ -34,7 +34,7 @@ import java.util.HashMap;
 public class ForceUpdateActivity extends BaseActivity {
     public static String TAG = "ForceUpdateActivity";
 
-    Button imgUpdate;
+    Button btnUpdate;
 
     Function fun;
     String version;
@@ -63,9 +63,9 @@ public class ForceUpdateActivity extends BaseActivity {
         Utils.setPrimaryColor(this);
 
         txtForceUpdate = findViewById(R.id.txtforceUpdate);
-        imgUpdate = findViewById(R.id.btnUpdate);
+        btnUpdate = findViewById(R.id.btnUpdate);
 
-        imgUpdate.setOnClickListener(new View.OnClickListener() {
+        btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Store launching goes through Utils here, not through openAppinPlayStore in this
@@ -74,9 +74,9 @@ public class ForceUpdateActivity extends BaseActivity {
             }
         });
 
-        String isTerminated = DataManager.instance(mContext).getIsTerminatedMessage();
+        String terminatedMessage = DataManager.instance(mContext).getIsTerminatedMessage();
         // SPANNABLE lets the view hold styled text, like the spans getUpdateText applies.
-        txtForceUpdate.setText(isTerminated, TextView.BufferType.SPANNABLE);
+        txtForceUpdate.setText(terminatedMessage, TextView.BufferType.SPANNABLE);
 
         txtForceUpdate.setTypeface(SplashActivity.Lato_Regular);
     }
