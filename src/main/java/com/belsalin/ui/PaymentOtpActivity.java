@@ -264,12 +264,12 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onTaskComplete(String jsonresult, int RESPONSECODE) {
+    public void onTaskComplete(String response, int requestCode) {
         // Success is handled according to the country selected when the reply arrives, not when
         // the request was sent.
-        if (RESPONSECODE == 101) {
+        if (requestCode == 101) {
             try {
-                JSONObject json = new JSONObject(jsonresult);
+                JSONObject json = new JSONObject(response);
                 if (json.getString("status").equalsIgnoreCase("success")) {
                     // The code flow saves the number only once its code is verified; the direct
                     // finish saves it here.
@@ -300,9 +300,9 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (RESPONSECODE == 102) {
+        } else if (requestCode == 102) {
             try {
-                JSONObject json = new JSONObject(jsonresult);
+                JSONObject json = new JSONObject(response);
                 if (json.getString("status").equalsIgnoreCase("success")) {
                     DataManager.instance(context).setPhoneNumber(phone);
                     // Here a missing or malformed data object is caught on its own. The screen

@@ -274,14 +274,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTaskComplete(String jsonresult, int RESPONSECODE) {
+    public void onTaskComplete(String response, int requestCode) {
         // Each data field is read with getString, so a missing key throws partway through. The
         // catch shows the server error message, the fields set before that point stay stored, and
         // the screen stays open.
-        if (RESPONSECODE == 101) {
+        if (requestCode == 101) {
             try {
                 fun.hideProgressDialog();
-                JSONObject json = new JSONObject(jsonresult);
+                JSONObject json = new JSONObject(response);
                 if (json.getString("status").equalsIgnoreCase("success")) {
                     JSONObject data = json.getJSONObject("data");
 
@@ -320,13 +320,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Utils.displayMessage(mContext, getString(R.string.error_server));
             }
         }
-        if (RESPONSECODE == 102) {
+        if (requestCode == 102) {
             try {
                 fun.hideProgressDialog();
-                Log.d(TAG, "onTaskComplete: language==>"+jsonresult);
+                Log.d(TAG, "onTaskComplete: language==>"+response);
                 // Gson maps the reply into LanguageResponse. On success its data replaces the list
                 // the picker will receive.
-                LanguageResponse languages = new Gson().fromJson(jsonresult, LanguageResponse.class);
+                LanguageResponse languages = new Gson().fromJson(response, LanguageResponse.class);
                 if (languages.getStatus().equalsIgnoreCase("success")) {
                     arrLanguages = languages.getData();
                 } else {
