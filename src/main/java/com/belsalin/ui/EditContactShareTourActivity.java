@@ -51,13 +51,13 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
 
 
     String phoneNumbers = "";
-    String purchseTourID = "";
-    String purchseTourName = "";
+    String purchaseTourID = "";
+    String purchaseTourName = "";
     HashMap<String, String> params;
     ListView listEditContacts;
     LinearLayout llMainView;
     LayoutInflater layoutInflater;
-    PhoneNumberUtil util = null;
+    PhoneNumberUtil phoneNumberUtil = null;
     boolean isValidateNumbers;
 
 
@@ -99,16 +99,16 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
             numbers = (ArrayList<String>) getIntent().getSerializableExtra("arrContacts");
 
 
-            purchseTourID = getIntent().getStringExtra("tour_id");
-            purchseTourName = getIntent().getStringExtra("tour_name");
+            purchaseTourID = getIntent().getStringExtra("tour_id");
+            purchaseTourName = getIntent().getStringExtra("tour_name");
 
 
             layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
             // The parser is created once per activity and reused by every shareTour call.
-            if (util == null) {
-                util = PhoneNumberUtil.createInstance(mContext);
+            if (phoneNumberUtil == null) {
+                phoneNumberUtil = PhoneNumberUtil.createInstance(mContext);
             }
 
             adapter = new EditContactListAdapter(mContext, numbers, this);
@@ -187,7 +187,7 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
                     Log.d(TAG, "onTaskComplete: " + response);
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("status").equalsIgnoreCase("success")) {
-                        logShareTourEvent(purchseTourID, purchseTourName);
+                        logShareTourEvent(purchaseTourID, purchaseTourName);
                         Utils.displayMessage(mContext, obj.getString("message"));
                         EditContactShareTourActivity.this.finish();
 
@@ -224,11 +224,10 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
             for (int j = 0; j < numbers.size(); j++) {
 
 
-                Phonenumber.PhoneNumber numberProto = null;
                 // Each number is parsed with the locale from Utils as the default region, so a
                 // number written without a country code takes that region's code. A parse failure
                 // throws, and the catch below ends the whole share with the invalid-number message.
-                numberProto = util.parse(numbers.get(j).toString(), Utils.getLocale(mContext));
+                Phonenumber.PhoneNumber numberProto = phoneNumberUtil.parse(numbers.get(j), Utils.getLocale(mContext));
 
                 String phoneDetails[] = new String[2];
                 phoneDetails[0] = String.valueOf(numberProto.getCountryCode());
@@ -243,7 +242,7 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
 
                 } else {
                     isValidateNumbers = false;
-                    phoneNumber = phoneDetails[0] + "" + phoneDetails[1];
+                    phoneNumber = phoneDetails[0] + phoneDetails[1];
 
                     invalidNumbers.add(phoneNumber);
                 }
@@ -257,7 +256,7 @@ public class EditContactShareTourActivity extends BaseActivity implements APITas
                 listener = new RequestListener(this);
                 params = new HashMap<>();
                 params.put("phone_number", phoneNumbers);
-                params.put("purchase_tour_id", purchseTourID);
+                params.put("purchase_tour_id", purchaseTourID);
                 params.put("link", "");
 
 
