@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPageChangeListener {
     public static String TAG = "TutorialBeforeLogin";
     Context mContext;
-    private ViewPager intro_images;
+    private ViewPager viewPager;
     private LinearLayout pager_indicator;
     private TutorialAdapter mAdapter;
     private ImageView[] dots;
@@ -87,7 +87,7 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
 
     ArrayList<TourDetailsData> arrTourDetailsData;
 
-    String Tour_ID;
+    String tourId;
     String isFromSplash = "";
     String isFromHelp = "";
     protected View view;
@@ -106,7 +106,7 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
     public void init() {
         mContext = TutorialBeforeLogin.this;
         Utils.setPrimaryColor(this);
-        intro_images = findViewById(R.id.viewpagerTours);
+        viewPager = findViewById(R.id.viewpagerTours);
         pager_indicator = findViewById(R.id.viewPagerCountDots);
         relViewPager = findViewById(R.id.relViewPager);
         btn_GetStarted = findViewById(R.id.btn_GetStarted);
@@ -116,8 +116,8 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
         fun = new Function(mContext);
 
         arrTourDetailsData = (ArrayList<TourDetailsData>) getIntent().getSerializableExtra("tour_data");
-        // Tour_ID is passed on to TourDetails when Get Started takes the tour branch.
-        Tour_ID = getIntent().getStringExtra("tour_id");
+        // tourId is passed on to TourDetails when Get Started takes the tour branch.
+        tourId = getIntent().getStringExtra("tour_id");
 
         try {
             String strToken = DataManager.instance(mContext).getToken();
@@ -152,9 +152,9 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
             }
             // The adapter is attached before the dots are built, and setCurrentItem(0) matches the
             // first dot being highlighted.
-            intro_images.setAdapter(mAdapter);
-            intro_images.setCurrentItem(0);
-            intro_images.setOnPageChangeListener(this);
+            viewPager.setAdapter(mAdapter);
+            viewPager.setCurrentItem(0);
+            viewPager.setOnPageChangeListener(this);
             setUiPageViewController();
 
             btn_GetStarted.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
                     // If either flag is "1", this is the general tutorial: the first-time flag is
                     // cleared, so proceedToApp skips the tutorial next launch, and the drawer
                     // opens. Otherwise the tour first-time flag is cleared and TourDetails opens
-                    // with Tour_ID. Finishing keeps this screen off the back stack.
+                    // with tourId. Finishing keeps this screen off the back stack.
                     if (isFromSplash.equalsIgnoreCase("1") || isFromHelp.equalsIgnoreCase("1")) {
                         DataManager.instance(mContext).setFirstTimeUser(false);
                         Intent intent = new Intent(mContext, NavigationDrawerActivity.class);
@@ -173,7 +173,7 @@ public class TutorialBeforeLogin extends BaseActivity implements ViewPager.OnPag
                     } else {
                         DataManager.instance(mContext).setFirstTimeUserTour(false);
                         Intent intent = new Intent(mContext, TourDetails.class);
-                        intent.putExtra("tour_id", Tour_ID);
+                        intent.putExtra("tour_id", tourId);
 
                         startActivity(intent);
                         finish();
