@@ -95,7 +95,7 @@ public class NotificationActivity extends BaseActivity {
 
     public void makeStringRequestWithHeader(String url, final int type, int method) {
 
-        Log.d("TAG", "url" + url.toString());
+        Log.d("TAG", "url" + url);
 
         StringRequest stringRequest = new StringRequest(method, url,
                 new Response.Listener<String>() {

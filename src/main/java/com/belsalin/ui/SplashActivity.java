@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
         init();
         // Registration completes asynchronously and its token is stored for login and register to
         // send, so nothing in the startup flow waits on it.
-        RegisterFirebaseToken();
+        registerFirebaseToken();
     }
 
 
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
      * request rather than through APITaskListener.
      */
     private void makeStringRequestWithOnlyHeader(String url, final int apikey) {
-        Log.d("SPLASHTAG","url"+url.toString());
+        Log.d("SPLASHTAG","url"+url);
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
         // A 40-second timeout with zero retries means one slow reply fails after 40 s. The 1.0
         // backoff multiplier has no effect when there are no retries.
         int socketTimeout = 40000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         // Caching is off, so each launch asks the server for branding again.
         strReq.setShouldCache(false);
@@ -497,7 +497,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
     }
 
 
-    public void RegisterFirebaseToken() {
+    public void registerFirebaseToken() {
         // A failed task is logged with its exception and a successful one stores the token, so
         // startup does not depend on either.
         FirebaseInstanceId.getInstance().getInstanceId()
@@ -511,8 +511,7 @@ public class SplashActivity extends BaseActivity implements APITaskListener {
 
                         DataManager.instance(mContext).setFCMToken(task.getResult().getToken());
                         // The token itself is not written to the log
-                        String msg = "token generated";
-                        Log.w("TAG", msg);
+                        Log.w("TAG", "token generated");
                     }
                 });
     }
