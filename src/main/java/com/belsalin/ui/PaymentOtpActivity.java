@@ -276,7 +276,7 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
                     if (isIndiaSelected) {
                         // The retriever starts only once the server reports success, so its wait
                         // begins while the SMS is on its way.
-                        startSMSRetriver();
+                        startSmsRetriever();
                         makeVerifyEnable();
                         Utils.displayMessage(context, json.getString("message"));
                     } else {
@@ -331,7 +331,7 @@ public class PaymentOtpActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void startSMSRetriver() {
+    public void startSmsRetriever() {
         // The retriever waits for one matching SMS, which arrives through the SMSReceiver
         // registered in init. Start success or failure is only logged.
         Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
