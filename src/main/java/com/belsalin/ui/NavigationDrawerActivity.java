@@ -131,9 +131,9 @@ public class NavigationDrawerActivity extends BaseActivity
         navigationView.getMenu().getItem(0).setChecked(true);
         // The header is inflated unattached (false) and then added with addHeaderView. Its views
         // must therefore be looked up in listHeaderView, not in the activity layout.
-        NavHeaderMainScreenBinding hdr_binding = DataBindingUtil.inflate(getLayoutInflater(),
+        NavHeaderMainScreenBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.nav_header_main_screen, navigationView, false);
-        View listHeaderView = hdr_binding.getRoot();
+        View listHeaderView = headerBinding.getRoot();
         navigationView.addHeaderView(listHeaderView);
         llTop = listHeaderView.findViewById(R.id.ll_header);
         imgUserProfile = listHeaderView.findViewById(R.id.imgUserimage);
