@@ -94,9 +94,9 @@ public class NavigationDrawerActivity extends BaseActivity
         // Runs on every onStart, so the re-engage event, with an empty value map, is logged each
         // time the screen becomes visible.
         AppsFlyerLib.getInstance().startTracking(this.getApplication());
-        String eventName1 = "af_re_engage";
-        Map<String, Object> eventValue1 = new HashMap<String, Object>();
-        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), eventName1, eventValue1);
+        String eventName = "af_re_engage";
+        Map<String, Object> eventValues = new HashMap<String, Object>();
+        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), eventName, eventValues);
         // Hands this activity to the AppsFlyer library for deep-link delivery.
         AppsFlyerLib.getInstance().sendDeepLinkData(this);
     }
@@ -112,18 +112,18 @@ public class NavigationDrawerActivity extends BaseActivity
             Utils.setThemeBackgroundColor(this);
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigationdrawer);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mContext = this;
         Utils.setPrimaryColor(this);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // syncState makes the toolbar's drawer icon match the drawer's current open or closed
         // state.
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // The drawer background uses the theme color, which the check above has already filled in
         // if it was 0.
         navigationView.setBackgroundColor(ThemeChanger.getInstance().getColor());
@@ -131,15 +131,15 @@ public class NavigationDrawerActivity extends BaseActivity
         navigationView.getMenu().getItem(0).setChecked(true);
         // The header is inflated unattached (false) and then added with addHeaderView. Its views
         // must therefore be looked up in listHeaderView, not in the activity layout.
-        NavHeaderMainScreenBinding hdr_binding = DataBindingUtil.inflate(getLayoutInflater(),
+        NavHeaderMainScreenBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.nav_header_main_screen, navigationView, false);
-        View listHeaderView = hdr_binding.getRoot();
+        View listHeaderView = headerBinding.getRoot();
         navigationView.addHeaderView(listHeaderView);
-        llTop = (LinearLayout) listHeaderView.findViewById(R.id.ll_header);
-        imgUserProfile = (ImageView) listHeaderView.findViewById(R.id.imgUserimage);
-        txtlblUserName = (TextView) listHeaderView.findViewById(R.id.txtlblUsername);
-        txtlblUserEmail = (TextView) listHeaderView.findViewById(R.id.txtlblUserEmail);
-        txtlblUserPhone = (TextView) listHeaderView.findViewById(R.id.txtlblUserPhone);
+        llTop = listHeaderView.findViewById(R.id.ll_header);
+        imgUserProfile = listHeaderView.findViewById(R.id.imgUserimage);
+        txtlblUserName = listHeaderView.findViewById(R.id.txtlblUsername);
+        txtlblUserEmail = listHeaderView.findViewById(R.id.txtlblUserEmail);
+        txtlblUserPhone = listHeaderView.findViewById(R.id.txtlblUserPhone);
         fun = new Function(mContext);
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
 
@@ -182,7 +182,7 @@ public class NavigationDrawerActivity extends BaseActivity
             // placeholder avatar shows while loading.
             Glide.with(mContext).load(DataManager.instance(mContext).getUserPhoto()).asBitmap().placeholder(R.mipmap.img_avatar).into(new SimpleTarget<Bitmap>(300, 300) {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                     circularBitmapDrawable.setCircular(true);
@@ -222,9 +222,9 @@ public class NavigationDrawerActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        String _fragmentClass;
+        String fragmentClass;
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // While the drawer is open, a back press only closes it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -232,8 +232,8 @@ public class NavigationDrawerActivity extends BaseActivity
             if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 Fragment mainfrag = getSupportFragmentManager().findFragmentById(R.id.container_body);
                 if (mainfrag != null) {
-                    _fragmentClass = mainfrag.toString();
-                    _fragmentClass = _fragmentClass.substring(0, _fragmentClass.lastIndexOf("{"));
+                    fragmentClass = mainfrag.toString();
+                    fragmentClass = fragmentClass.substring(0, fragmentClass.lastIndexOf("{"));
                     int fragmentlevel = getSupportFragmentManager().getBackStackEntryCount();
                     Log.d("TAG", "onBackPressed: " + fragmentlevel);
                     // Depth 1 means one fragment is left; popping it would empty the container, so
@@ -274,8 +274,6 @@ public class NavigationDrawerActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // No item is handled here; every selection goes to the superclass.
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -319,7 +317,7 @@ public class NavigationDrawerActivity extends BaseActivity
         } else if (id == R.id.nav_logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -349,8 +347,8 @@ public class NavigationDrawerActivity extends BaseActivity
         alertDialogBuilder.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         // On YES the folder at Utils.mainfolder is deleted, and the result logged,
                         // before the network check. The folder is therefore removed even when no
                         // logout request can be sent.
@@ -365,8 +363,8 @@ public class NavigationDrawerActivity extends BaseActivity
 
         alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
 
             }
         });
