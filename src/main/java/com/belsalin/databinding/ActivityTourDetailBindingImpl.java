@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -147,11 +148,10 @@ public class ActivityTourDetailBindingImpl extends ActivityTourDetailBinding  {
         // Returns false for an unknown id so the caller can tell that the variable was not
         // consumed.
         boolean variableSet = true;
-        // 1 is the shape variable, 2 is Pixel
-        if (1 == variableId) {
+        if (BR.shape == variableId) {
             setShape((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
         else {
@@ -163,12 +163,12 @@ public class ActivityTourDetailBindingImpl extends ActivityTourDetailBinding  {
     @Override
     public void setShape(@Nullable String Shape) {
         // The field is stored before the flag is raised, so a rebind that sees the flag also reads
-        // the new value. notifyPropertyChanged(1) matches the id tested in setVariable.
+        // the new value. notifyPropertyChanged(BR.shape) matches the id tested in setVariable.
         this.mShape = Shape;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.shape);
         super.requestRebind();
     }
     @Override
@@ -178,7 +178,7 @@ public class ActivityTourDetailBindingImpl extends ActivityTourDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.pixel);
         super.requestRebind();
     }
 

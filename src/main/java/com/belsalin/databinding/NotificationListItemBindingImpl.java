@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -72,9 +73,9 @@ public class NotificationListItemBindingImpl extends NotificationListItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the generated BR id matched to pixel; any other id returns false so callers know
+        // Any id other than BR.pixel returns false so callers know
         // it was not taken.
-        if (2 == variableId) {
+        if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -86,7 +87,7 @@ public class ResumetouroptionsItemNewBindingImpl extends ResumetouroptionsItemNe
         boolean variableSet = true;
         // Id 2 routes to setPixel. Any other id returns false, telling the caller this binding
         // does not use that variable.
-        if (2 == variableId) {
+        if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 import com.belsalin.model.RoomData;
 
@@ -69,10 +70,10 @@ public class RoomListItemBindingImpl extends RoomListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 routes to pixel and id 3 to room. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.room == variableId) {
             setRoom((RoomData) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -66,7 +67,7 @@ public class SocketUserListItemBindingImpl extends SocketUserListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 routes to setPixel. Other ids return false.
-        if (2 == variableId) {
+        if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
         else {

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -83,8 +84,7 @@ public class SyncHoiUserListItemBindingImpl extends SyncHoiUserListItemBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-    		// 2 is the binding id of the pixel variable
-    		if (2 == variableId) {
+    		if (BR.pixel == variableId) {
       // A non-Float value throws ClassCastException here.
       setPixel((Float) variable);
       variableSet= true;

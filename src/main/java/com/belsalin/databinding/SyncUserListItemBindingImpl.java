@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.belsalin.BR;
 import com.belsalin.R;
 
 /**
@@ -80,8 +81,7 @@ public class SyncUserListItemBindingImpl extends SyncUserListItemBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-    		// 2 is the binding id of the pixel variable
-    		if (2 == variableId) {
+    		if (BR.pixel == variableId) {
       // Throws ClassCastException if the value is not a Float.
       setPixel((Float) variable);
       variableSet= true;
