@@ -199,14 +199,14 @@ public class ActivityTourDetailBindingImpl extends ActivityTourDetailBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String shape = mShape;
-        float androidBaseUtilitiesDataBindingAdapterGetDrawableTintColorValue = 0;
+        float androidDatabindingViewDataBindingSafeUnboxPixel = 0;
         java.lang.Float pixel = mPixel;
 
         // 0x7 matches any flag. safeUnbox turns a null Pixel into 0f.
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read Pixel
-                androidBaseUtilitiesDataBindingAdapterGetDrawableTintColorValue = android.databinding.ViewDataBinding.safeUnbox(pixel);
+                androidDatabindingViewDataBindingSafeUnboxPixel = android.databinding.ViewDataBinding.safeUnbox(pixel);
         }
         // Resource colors do not change with the variables, so they are applied only on a full
         // rebind.
@@ -223,7 +223,7 @@ public class ActivityTourDetailBindingImpl extends ActivityTourDetailBinding  {
         // values together.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.belsalin.utils.DataBindingAdapter.setDrawableTintColor(this.imgHavePromoCode, getColorFromResource(imgHavePromoCode, R.color.colorPrimary), androidBaseUtilitiesDataBindingAdapterGetDrawableTintColorValue, shape);
+            com.belsalin.utils.DataBindingAdapter.setDrawableTintColor(this.imgHavePromoCode, getColorFromResource(imgHavePromoCode, R.color.colorPrimary), androidDatabindingViewDataBindingSafeUnboxPixel, shape);
         }
     }
     // dirty flag
