@@ -47,7 +47,7 @@ public abstract class ActivityChangepwdBinding extends ViewDataBinding {
     @NonNull
     public static ActivityChangepwdBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityChangepwdBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_changepwd, root, attachToRoot, bindingComponent);
     }
 
@@ -60,7 +60,7 @@ public abstract class ActivityChangepwdBinding extends ViewDataBinding {
     @NonNull
     public static ActivityChangepwdBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityChangepwdBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_changepwd, null, false, bindingComponent);
     }
 

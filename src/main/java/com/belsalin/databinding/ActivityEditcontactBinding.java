@@ -39,7 +39,7 @@ public abstract class ActivityEditcontactBinding extends ViewDataBinding {
     @NonNull
     public static ActivityEditcontactBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityEditcontactBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_editcontact, root, attachToRoot, bindingComponent);
     }
 
@@ -52,7 +52,7 @@ public abstract class ActivityEditcontactBinding extends ViewDataBinding {
     @NonNull
     public static ActivityEditcontactBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityEditcontactBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_editcontact, null, false, bindingComponent);
     }
 

@@ -39,7 +39,7 @@ public abstract class ActivityForceUpdateBinding extends ViewDataBinding {
     @NonNull
     public static ActivityForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityForceUpdateBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_force_update, root, attachToRoot, bindingComponent);
     }
 
@@ -52,7 +52,7 @@ public abstract class ActivityForceUpdateBinding extends ViewDataBinding {
     @NonNull
     public static ActivityForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityForceUpdateBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_force_update, null, false, bindingComponent);
     }
 

@@ -62,7 +62,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
 
@@ -75,7 +75,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_login, null, false, bindingComponent);
     }
 

@@ -49,7 +49,7 @@ public abstract class ActivityMainTutorialsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMainTutorialsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityMainTutorialsBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_main_tutorials, root, attachToRoot, bindingComponent);
     }
 
@@ -62,7 +62,7 @@ public abstract class ActivityMainTutorialsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMainTutorialsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityMainTutorialsBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_main_tutorials, null, false, bindingComponent);
     }
 

@@ -55,7 +55,7 @@ public abstract class ActivityNavigationdrawerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityNavigationdrawerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityNavigationdrawerBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_navigationdrawer, root, attachToRoot, bindingComponent);
     }
 
@@ -68,7 +68,7 @@ public abstract class ActivityNavigationdrawerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityNavigationdrawerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityNavigationdrawerBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_navigationdrawer, null, false, bindingComponent);
     }
 

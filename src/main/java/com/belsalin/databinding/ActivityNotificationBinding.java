@@ -34,7 +34,7 @@ public abstract class ActivityNotificationBinding extends ViewDataBinding {
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityNotificationBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_notification, root, attachToRoot, bindingComponent);
     }
 
@@ -47,7 +47,7 @@ public abstract class ActivityNotificationBinding extends ViewDataBinding {
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityNotificationBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_notification, null, false, bindingComponent);
     }
 

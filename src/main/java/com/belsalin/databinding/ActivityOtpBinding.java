@@ -104,7 +104,7 @@ public abstract class ActivityOtpBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOtpBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityOtpBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_otp, root, attachToRoot, bindingComponent);
     }
 
@@ -117,7 +117,7 @@ public abstract class ActivityOtpBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOtpBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityOtpBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_otp, null, false, bindingComponent);
     }
 

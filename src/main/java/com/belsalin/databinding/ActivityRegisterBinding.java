@@ -74,7 +74,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityRegisterBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
 
@@ -87,7 +87,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityRegisterBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_register, null, false, bindingComponent);
     }
 

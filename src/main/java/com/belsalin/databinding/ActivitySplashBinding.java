@@ -40,7 +40,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_splash, root, attachToRoot, bindingComponent);
     }
 
@@ -53,7 +53,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_splash, null, false, bindingComponent);
     }
 

@@ -156,7 +156,7 @@ public abstract class ActivityStartMuseumTourBinding extends android.databinding
     @Deprecated
     @NonNull
     public static ActivityStartMuseumTourBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityStartMuseumTourBinding)android.databinding.ViewDataBinding.<ActivityStartMuseumTourBinding>inflateInternal(inflater, R.layout.activity_start_museum_tour, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityStartMuseumTourBinding>inflateInternal(inflater, R.layout.activity_start_museum_tour, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates without a parent, so the root view gets no layout params from a container and is
@@ -171,7 +171,7 @@ public abstract class ActivityStartMuseumTourBinding extends android.databinding
     public static ActivityStartMuseumTourBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Null root with attachToRoot false: the new view hierarchy is returned detached, and
         // attaching it is left to the caller.
-        return (ActivityStartMuseumTourBinding)android.databinding.ViewDataBinding.<ActivityStartMuseumTourBinding>inflateInternal(inflater, R.layout.activity_start_museum_tour, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityStartMuseumTourBinding>inflateInternal(inflater, R.layout.activity_start_museum_tour, null, false, bindingComponent);
     }
     /**
      * Binds a view that was already inflated from activity_start_museum_tour, for example one set

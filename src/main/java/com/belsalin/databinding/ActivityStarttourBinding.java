@@ -154,7 +154,7 @@ public abstract class ActivityStarttourBinding extends android.databinding.ViewD
     @Deprecated
     @NonNull
     public static ActivityStarttourBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityStarttourBinding)android.databinding.ViewDataBinding.<ActivityStarttourBinding>inflateInternal(inflater, R.layout.activity_starttour, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityStarttourBinding>inflateInternal(inflater, R.layout.activity_starttour, root, attachToRoot, bindingComponent);
     }
     /**
      * No parent: the returned root has no container layout params and is not attached.
@@ -167,7 +167,7 @@ public abstract class ActivityStarttourBinding extends android.databinding.ViewD
     @NonNull
     public static ActivityStarttourBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Same as calling the four-argument inflate with a null root and attachToRoot false.
-        return (ActivityStarttourBinding)android.databinding.ViewDataBinding.<ActivityStarttourBinding>inflateInternal(inflater, R.layout.activity_starttour, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityStarttourBinding>inflateInternal(inflater, R.layout.activity_starttour, null, false, bindingComponent);
     }
     /**
      * Wraps an existing view inflated from activity_starttour instead of inflating a new one.

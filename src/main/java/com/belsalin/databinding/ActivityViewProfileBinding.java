@@ -62,7 +62,7 @@ public abstract class ActivityViewProfileBinding extends ViewDataBinding {
     @NonNull
     public static ActivityViewProfileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityViewProfileBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_view_profile, root, attachToRoot, bindingComponent);
     }
 
@@ -75,7 +75,7 @@ public abstract class ActivityViewProfileBinding extends ViewDataBinding {
     @NonNull
     public static ActivityViewProfileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityViewProfileBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.activity_view_profile, null, false, bindingComponent);
     }
 

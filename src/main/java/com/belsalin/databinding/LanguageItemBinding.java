@@ -39,7 +39,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
     @NonNull
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (LanguageItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.language_item, root, attachToRoot, bindingComponent);
     }
 
@@ -52,7 +52,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
     @NonNull
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (LanguageItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.language_item, null, false, bindingComponent);
     }
 

@@ -43,7 +43,7 @@ public abstract class LanguagePickerDialogBinding extends ViewDataBinding {
     @NonNull
     public static LanguagePickerDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (LanguagePickerDialogBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.language_picker_dialog, root, attachToRoot, bindingComponent);
     }
 
@@ -56,7 +56,7 @@ public abstract class LanguagePickerDialogBinding extends ViewDataBinding {
     @NonNull
     public static LanguagePickerDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (LanguagePickerDialogBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.language_picker_dialog, null, false, bindingComponent);
     }
 

@@ -52,7 +52,7 @@ public abstract class NavHeaderMainScreenBinding extends ViewDataBinding {
     @NonNull
     public static NavHeaderMainScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (NavHeaderMainScreenBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.nav_header_main_screen, root, attachToRoot, bindingComponent);
     }
 
@@ -65,7 +65,7 @@ public abstract class NavHeaderMainScreenBinding extends ViewDataBinding {
     @NonNull
     public static NavHeaderMainScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (NavHeaderMainScreenBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.nav_header_main_screen, null, false, bindingComponent);
     }
 

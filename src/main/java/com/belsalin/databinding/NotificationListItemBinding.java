@@ -66,9 +66,9 @@ public abstract class NotificationListItemBinding extends ViewDataBinding {
     @NonNull
     public static NotificationListItemBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only because inflateInternal builds the binding class registered for this
-        // layout id.
-        return (NotificationListItemBinding) ViewDataBinding.inflateInternal(inflater,
+        // The result type holds only because inflateInternal builds the binding class registered for
+        // this layout id.
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.notification_list_item, root, attachToRoot, bindingComponent);
     }
 
@@ -83,7 +83,7 @@ public abstract class NotificationListItemBinding extends ViewDataBinding {
                                                       @Nullable Object bindingComponent) {
         // Inflates detached (null parent, not attached), so layout params from a parent are not
         // applied.
-        return (NotificationListItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.notification_list_item, null, false, bindingComponent);
     }
 

@@ -78,9 +78,9 @@ public abstract class PackageAlltoursBinding extends ViewDataBinding {
     @NonNull
     public static PackageAlltoursBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only because inflateInternal creates the binding registered for
+        // The result type holds only because inflateInternal creates the binding registered for
         // package_alltours.
-        return (PackageAlltoursBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.package_alltours, root, attachToRoot, bindingComponent);
     }
 
@@ -95,7 +95,7 @@ public abstract class PackageAlltoursBinding extends ViewDataBinding {
                                                  @Nullable Object bindingComponent) {
         // Inflates with no parent and no attach, so the caller must add the root to a container
         // itself.
-        return (PackageAlltoursBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.package_alltours, null, false, bindingComponent);
     }
 

@@ -71,9 +71,9 @@ public abstract class PlaybackControlViewBigBinding extends ViewDataBinding {
     @NonNull
     public static PlaybackControlViewBigBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only because inflateInternal creates the binding registered for this
-        // layout id.
-        return (PlaybackControlViewBigBinding) ViewDataBinding.inflateInternal(inflater,
+        // The result type holds only because inflateInternal creates the binding registered for
+        // this layout id.
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.playback_control_view_big, root, attachToRoot, bindingComponent);
     }
 
@@ -87,7 +87,7 @@ public abstract class PlaybackControlViewBigBinding extends ViewDataBinding {
     public static PlaybackControlViewBigBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable Object bindingComponent) {
         // Inflates with no parent and no attach; the caller places the root itself.
-        return (PlaybackControlViewBigBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.playback_control_view_big, null, false, bindingComponent);
     }
 

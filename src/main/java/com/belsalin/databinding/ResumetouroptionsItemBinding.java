@@ -64,9 +64,9 @@ public abstract class ResumetouroptionsItemBinding extends ViewDataBinding {
     @NonNull
     public static ResumetouroptionsItemBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only because inflateInternal creates the binding registered for
+        // The result type holds only because inflateInternal creates the binding registered for
         // resumetouroptions_item.
-        return (ResumetouroptionsItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.resumetouroptions_item, root, attachToRoot, bindingComponent);
     }
 
@@ -80,7 +80,7 @@ public abstract class ResumetouroptionsItemBinding extends ViewDataBinding {
     public static ResumetouroptionsItemBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable Object bindingComponent) {
         // Inflates with no parent and no attach, so parent layout params are not applied.
-        return (ResumetouroptionsItemBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.resumetouroptions_item, null, false, bindingComponent);
     }
 

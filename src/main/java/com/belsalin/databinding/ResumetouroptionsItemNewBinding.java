@@ -93,9 +93,9 @@ public abstract class ResumetouroptionsItemNewBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ResumetouroptionsItemNewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // inflateInternal inflates the layout and returns its binding. The cast fails if that
+        // inflateInternal inflates the layout and returns its binding. Returning fails if that
         // layout does not map to this binding type.
-        return (ResumetouroptionsItemNewBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.resumetouroptions_item_new, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.resumetouroptions_item_new, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ResumetouroptionsItemNewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -106,7 +106,7 @@ public abstract class ResumetouroptionsItemNewBinding extends ViewDataBinding {
     public static ResumetouroptionsItemNewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The parent is null and attachToRoot is false, so the new view has no parent and no
         // parent layout params.
-        return (ResumetouroptionsItemNewBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.resumetouroptions_item_new, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.resumetouroptions_item_new, null, false, bindingComponent);
     }
     public static ResumetouroptionsItemNewBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -77,8 +77,8 @@ public abstract class RoomListItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RoomListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast fails if R.layout.room_list_item does not map to this binding type.
-        return (RoomListItemBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_list_item, root, attachToRoot, bindingComponent);
+        // Returning fails if R.layout.room_list_item does not map to this binding type.
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RoomListItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -89,7 +89,7 @@ public abstract class RoomListItemBinding extends ViewDataBinding {
     public static RoomListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The parent is null and attachToRoot is false, so the view is not attached and gets no
         // parent layout params.
-        return (RoomListItemBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_list_item, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_list_item, null, false, bindingComponent);
     }
     public static RoomListItemBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -62,8 +62,8 @@ public abstract class SocketUserListItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SocketUserListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast fails if R.layout.socket_user_list_item does not map to this binding type.
-        return (SocketUserListItemBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.socket_user_list_item, root, attachToRoot, bindingComponent);
+        // Returning fails if R.layout.socket_user_list_item does not map to this binding type.
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.socket_user_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SocketUserListItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -74,7 +74,7 @@ public abstract class SocketUserListItemBinding extends ViewDataBinding {
     public static SocketUserListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The parent is null and attachToRoot is false, so the view is detached and has no parent
         // layout params.
-        return (SocketUserListItemBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.socket_user_list_item, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.socket_user_list_item, null, false, bindingComponent);
     }
     public static SocketUserListItemBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

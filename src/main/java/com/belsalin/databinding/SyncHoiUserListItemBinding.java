@@ -68,9 +68,9 @@ public abstract class SyncHoiUserListItemBinding extends android.databinding.Vie
   @Deprecated
   public static @NonNull
   SyncHoiUserListItemBinding inflate(@NonNull LayoutInflater _inflater, @Nullable ViewGroup _root, boolean _attachToRoot, @Nullable Object _bindingComponent) {
-    // The cast holds only because inflateInternal builds the binding class registered for
+    // The result type holds only because inflateInternal builds the binding class registered for
     // sync_hoi_user_list_item.
-    return (SyncHoiUserListItemBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_hoi_user_list_item, _root, _attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_hoi_user_list_item, _root, _attachToRoot, _bindingComponent);
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class SyncHoiUserListItemBinding extends android.databinding.Vie
   @Deprecated
   public static @NonNull
   SyncHoiUserListItemBinding inflate(@NonNull LayoutInflater _inflater, @Nullable Object _bindingComponent) {
-    return (SyncHoiUserListItemBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_hoi_user_list_item, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_hoi_user_list_item, null, false, _bindingComponent);
   }
 
   /**

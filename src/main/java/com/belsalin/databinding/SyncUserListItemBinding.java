@@ -67,9 +67,9 @@ public abstract class SyncUserListItemBinding extends android.databinding.ViewDa
   @Deprecated
   public static @NonNull
   SyncUserListItemBinding inflate(@NonNull LayoutInflater _inflater, @Nullable ViewGroup _root, boolean _attachToRoot, @Nullable Object _bindingComponent) {
-    // The cast relies on inflateInternal returning the binding class registered for
+    // The result type relies on inflateInternal returning the binding class registered for
     // sync_user_list_item.
-    return (SyncUserListItemBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_user_list_item, _root, _attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_user_list_item, _root, _attachToRoot, _bindingComponent);
   }
 
   /**
@@ -83,7 +83,7 @@ public abstract class SyncUserListItemBinding extends android.databinding.ViewDa
   @Deprecated
   public static @NonNull
   SyncUserListItemBinding inflate(@NonNull LayoutInflater _inflater, @Nullable Object _bindingComponent) {
-    return (SyncUserListItemBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_user_list_item, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.sync_user_list_item, null, false, _bindingComponent);
   }
 
   /**

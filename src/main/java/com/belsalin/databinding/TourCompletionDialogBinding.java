@@ -104,9 +104,9 @@ public abstract class TourCompletionDialogBinding extends android.databinding.Vi
   @Deprecated
   public static @NonNull
   TourCompletionDialogBinding inflate(@NonNull LayoutInflater _inflater, @Nullable ViewGroup _root, boolean _attachToRoot, @Nullable Object _bindingComponent) {
-    // The cast holds because inflateInternal builds the binding class registered for
+    // The result type holds because inflateInternal builds the binding class registered for
     // tour_completion_dialog.
-    return (TourCompletionDialogBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.tour_completion_dialog, _root, _attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.tour_completion_dialog, _root, _attachToRoot, _bindingComponent);
   }
 
   /**
@@ -120,7 +120,7 @@ public abstract class TourCompletionDialogBinding extends android.databinding.Vi
   @Deprecated
   public static @NonNull
   TourCompletionDialogBinding inflate(@NonNull LayoutInflater _inflater, @Nullable Object _bindingComponent) {
-    return (TourCompletionDialogBinding)ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.tour_completion_dialog, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(_inflater, com.belsalin.R.layout.tour_completion_dialog, null, false, _bindingComponent);
   }
 
   /**
