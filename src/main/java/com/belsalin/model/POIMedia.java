@@ -42,7 +42,7 @@ public class POIMedia implements Serializable {
     private String size;
 
     /**
-     * Leaves out status-free fields isPlaying and audio_image. Log output will not show the
+     * Leaves out the fields isPlaying and audio_image. Log output will not show the
      * playing state or the images.
      */
     @Override
