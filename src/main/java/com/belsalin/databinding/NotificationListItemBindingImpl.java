@@ -73,8 +73,7 @@ public class NotificationListItemBindingImpl extends NotificationListItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than BR.pixel returns false so callers know
-        // it was not taken.
+        // Any id other than BR.pixel returns false so callers know it was not taken.
         if (BR.pixel == variableId) {
             setPixel((Float) variable);
         }
