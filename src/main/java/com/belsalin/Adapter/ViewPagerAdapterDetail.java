@@ -99,12 +99,12 @@ public class ViewPagerAdapterDetail extends PagerAdapter
         // before each use rather than trusted from a previous call.
         url = "";
         isFromlocal = false;
-        File vffolder = new File(Utils.zipFolder, tourID);
-        if (vffolder.exists() && zipFileName != null) {
+        File tourFolder = new File(Utils.zipFolder, tourID);
+        if (tourFolder.exists() && zipFileName != null) {
             // An offline path is looked up only when the tour's folder exists and a zip file name
             // was given; if the lookup yields an empty string, the remote URL below is used
             // instead.
-            url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+            url = Utils.getoffLinePathFromMediaName(new File(tourFolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
             // Only a page whose file was found loads it as a local file.
             isFromlocal = url.length() > 0;
         }
@@ -149,32 +149,32 @@ public class ViewPagerAdapterDetail extends PagerAdapter
                 // Stops whatever the host is playing before this page's audio or video starts.
                 pauseAudio.stopPlayer();
                 url = "";
-                String midaType = arrPoiMedias.get(position).getMedia_type();
+                String mediaType = arrPoiMedias.get(position).getMedia_type();
 
-                File vffolder = new File(Utils.zipFolder, tourID);
-                if (vffolder.exists() && zipFileName != null) {
+                File tourFolder = new File(Utils.zipFolder, tourID);
+                if (tourFolder.exists() && zipFileName != null) {
 
-                    url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+                    url = Utils.getoffLinePathFromMediaName(new File(tourFolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
                 }
                 if (url.length() == 0) {
-                    if (midaType.equalsIgnoreCase("image")) {
+                    if (mediaType.equalsIgnoreCase("image")) {
                         url = arrPoiMedias.get(position).getThumb_url();
                     } else {
                         url = arrPoiMedias.get(position).getMedia_url();
                     }
                 }
-                if (midaType.equalsIgnoreCase("audio")) {
+                if (mediaType.equalsIgnoreCase("audio")) {
 
                     arrPoiMedias.get(position).isPlaying = true;
                     // From Honeycomb on, AsyncTask runs serially by default; the thread pool lets
                     // a new prepare start without waiting for an earlier task.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+                        new PrepareAudioTask(imgIsVideo, btnPause, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                     } else {
-                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).execute(new String[] { url });
+                        new PrepareAudioTask(imgIsVideo, btnPause, progressLoader).execute(url);
 
                     }
-                } else if (midaType.equalsIgnoreCase("video")) {
+                } else if (mediaType.equalsIgnoreCase("video")) {
                     Intent i = new Intent(mContext, FullscreenVideoPlayer.class);
                     i.putExtra("video_url", url);
                     i.putExtra("point_name", pointName);
@@ -212,7 +212,7 @@ public class ViewPagerAdapterDetail extends PagerAdapter
         container.addView(itemView);
 
 
-        return (itemView);
+        return itemView;
     }
     /**
      * Stops the shared player and forces every page to rebuild, because getItemPosition always
@@ -242,7 +242,7 @@ public class ViewPagerAdapterDetail extends PagerAdapter
      * Loads one URL into the shared player. Only reset and setDataSource run in the background,
      * because prepareAsync returns at once and onPrepared starts playback later.
      */
-    private class mediaPlayer extends AsyncTask<String, String, Void> {
+    private class PrepareAudioTask extends AsyncTask<String, String, Void> {
         ImageView btnPlay, btnPause;
         String musicurl;
         ProgressView progressLoader;
@@ -255,7 +255,7 @@ public class ViewPagerAdapterDetail extends PagerAdapter
             progressLoader.setVisibility(View.VISIBLE);
         }
 
-        public mediaPlayer(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
+        public PrepareAudioTask(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
             this.btnPlay = btnPlay;
             this.progressLoader = progressLoader;
             this.btnPause = btnPause;

@@ -92,10 +92,10 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
         // The shared url field is cleared so a value left by another page or tap is not reused.
         url = "";
         isFromlocal = false;
-        File vffolder = new File(Utils.zipFolder, tourID);
-        if (vffolder.exists() && zipFileName != null) {
+        File tourFolder = new File(Utils.zipFolder, tourID);
+        if (tourFolder.exists() && zipFileName != null) {
 
-            url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+            url = Utils.getoffLinePathFromMediaName(new File(tourFolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
             // Only a page whose file was found loads it as a file path; others use the remote URL.
             isFromlocal = url.length() > 0;
         }
@@ -131,32 +131,32 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
             public void onClick(View view) {
 
                 url = "";
-                String midaType = arrPoiMedias.get(position).getMedia_type();
+                String mediaType = arrPoiMedias.get(position).getMedia_type();
 
-                File vffolder = new File(Utils.zipFolder, tourID);
-                if (vffolder.exists() && zipFileName != null) {
+                File tourFolder = new File(Utils.zipFolder, tourID);
+                if (tourFolder.exists() && zipFileName != null) {
 
-                    url = Utils.getoffLinePathFromMediaName(new File(vffolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
+                    url = Utils.getoffLinePathFromMediaName(new File(tourFolder, zipFileName), arrPoiMedias.get(position).getMedia_name());
                 }
                 if (url.length() == 0) {
-                    if (midaType.equalsIgnoreCase("image")) {
+                    if (mediaType.equalsIgnoreCase("image")) {
                         url = arrPoiMedias.get(position).getThumb_url();
                     } else {
                         url = arrPoiMedias.get(position).getMedia_url();
                     }
                 }
-                if (midaType.equalsIgnoreCase("audio")) {
+                if (mediaType.equalsIgnoreCase("audio")) {
 
                     arrPoiMedias.get(position).isPlaying = true;
                     // The pool executor keeps a new prepare from queuing behind an earlier serial
                     // task on Honeycomb and later.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+                        new PrepareAudioTask(imgIsVideo, btnPause, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                     } else {
-                        new mediaPlayer(imgIsVideo, btnPause, progressLoader).execute(new String[] { url });
+                        new PrepareAudioTask(imgIsVideo, btnPause, progressLoader).execute(url);
 
                     }
-                } else if (midaType.equalsIgnoreCase("video")) {
+                } else if (mediaType.equalsIgnoreCase("video")) {
                     Intent i = new Intent(mContext, FullscreenVideoPlayer.class);
                     i.putExtra("video_url", url);
                     i.putExtra("point_name", pointName);
@@ -192,7 +192,7 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
         container.addView(itemView);
 
 
-        return (itemView);
+        return itemView;
     }
     /**
      * Stops playback and rebuilds every page, since each is reported as POSITION_NONE.
@@ -220,13 +220,13 @@ public class ViewPagerMuseumAdapterDetail extends PagerAdapter
      * Background setup of the shared player for one URL; playback begins in onPrepared after
      * prepareAsync completes.
      */
-    private class mediaPlayer extends AsyncTask<String, String, Void> {
+    private class PrepareAudioTask extends AsyncTask<String, String, Void> {
         ImageView btnPlay, btnPause;
         String musicurl;
         ProgressView progressLoader;
         boolean failed = true;
 
-        public mediaPlayer(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
+        public PrepareAudioTask(ImageView btnPlay, ImageView btnPause, ProgressView progressLoader) {
             this.btnPlay = btnPlay;
             this.progressLoader = progressLoader;
             this.btnPause = btnPause;
