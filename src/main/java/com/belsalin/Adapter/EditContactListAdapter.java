@@ -84,7 +84,7 @@ public class EditContactListAdapter extends BaseAdapter {
 
         try {
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            String coutryCode = tm.getNetworkCountryIso();
+            String networkCountry = tm.getNetworkCountryIso();
             String locale = mContext.getResources().getConfiguration().locale.getCountry();
             // Falls back to "US" as the default parse region when the locale has no country.
             if (locale.length() == 0) {
@@ -96,22 +96,22 @@ public class EditContactListAdapter extends BaseAdapter {
             pos = position;
             Log.d("GifHeaderParser", "getView: position -====> " + position);
             Log.d("TAG", "getView: locale" + locale + "size ==> " + locale.length());
-            Log.d("TAG", "getView: default code==> " + coutryCode + "Sim code==>" + tm.getSimCountryIso());
+            Log.d("TAG", "getView: default code==> " + networkCountry + "Sim code==>" + tm.getSimCountryIso());
 
             // Parses using the locale region, so numbers without a leading country code are read
             // as local to it.
             Phonenumber.PhoneNumber numberProto = util.parse(arrContactDetails.get(position).toString(), locale);
             // The local part as stored; the country listener below reads the field's current text.
-            final String phoneNumberWithoutCoutnrycode = Utils.removeCountrycode(String.valueOf(numberProto.getCountryCode()), arrContactDetails.get(position));
-            String codecCountry = util.getRegionCodeForCountryCode(numberProto.getCountryCode());
+            final String nationalNumber = Utils.removeCountrycode(String.valueOf(numberProto.getCountryCode()), arrContactDetails.get(position));
+            String regionCode = util.getRegionCodeForCountryCode(numberProto.getCountryCode());
             // Listener is removed first so setting the picker's country here does not fire the
             // previous row's callback.
             viewHolder.ccp.setOnCountryChangeListener(null);
             // Sets the country by region name, then by calling code; the second call decides the
             // final selection when both match.
-            viewHolder.ccp.setCountryForNameCode(codecCountry);
+            viewHolder.ccp.setCountryForNameCode(regionCode);
             viewHolder.ccp.setCountryForPhoneCode(numberProto.getCountryCode());
-            viewHolder.edtPhone.setText(phoneNumberWithoutCoutnrycode);
+            viewHolder.edtPhone.setText(nationalNumber);
 
 
             //react to a new country selection
@@ -121,12 +121,12 @@ public class EditContactListAdapter extends BaseAdapter {
             viewHolder.ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
                 @Override
                 public void onCountrySelected() {
-                    int spinnnerposition = (int) holder.ccp.getTag();// getting row position
-                    Log.d("GifHeaderParser", "onCountrySelected: spinnnerposition==> " + spinnnerposition);
+                    int rowPosition = (int) holder.ccp.getTag();// getting row position
+                    Log.d("GifHeaderParser", "onCountrySelected: spinnnerposition==> " + rowPosition);
                     Log.d("GifHeaderParser", "onCountrySelected: spinnnerpos==> " + pos);
                     Log.d("TAG", "onCountrySelected: code" + holder.ccp.getSelectedCountryCode());
                     Log.d("TAG", "onCountrySelected: name" + holder.ccp.getSelectedCountryNameCode());
-                    editlistner.onChangePhoneNumber(spinnnerposition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), holder.edtPhone.getText().toString());
+                    editlistner.onChangePhoneNumber(rowPosition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), holder.edtPhone.getText().toString());
 
 
                     boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), holder.edtPhone.getText().toString());
@@ -153,7 +153,7 @@ public class EditContactListAdapter extends BaseAdapter {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     String editTextPhone = editable.toString();
-                    int editTextPostiion = (int) holder.edtPhone.getTag();
+                    int rowPosition = (int) holder.edtPhone.getTag();
                 }
             });
 
@@ -161,8 +161,8 @@ public class EditContactListAdapter extends BaseAdapter {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     try {
-                        int editTextPostiion = (int) textView.getTag();
-                        Log.d("GifHeaderParser", "onEditorAction: postiion==> " + editTextPostiion);
+                        int rowPosition = (int) textView.getTag();
+                        Log.d("GifHeaderParser", "onEditorAction: postiion==> " + rowPosition);
 
                         // NEXT and DONE consume the action by returning true; other actions run
                         // the same checks but return false.
@@ -170,18 +170,18 @@ public class EditContactListAdapter extends BaseAdapter {
                             InputMethodManager inputMethodManagers = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputMethodManagers.hideSoftInputFromWindow(textView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                            String edittetx = textView.getText().toString();
+                            String number = textView.getText().toString();
 
                             // Empty input is marked invalid and not reported to the listener.
-                            if (edittetx.length() > 0) {
+                            if (number.length() > 0) {
 
-                                boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), edittetx);
+                                boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), number);
                                 if (isValidated) {
                                     holder.edtPhone.setError(null);
-                                    Log.d("GifHeaderParser", "onEditorAction: Edittetx==> " + edittetx);
+                                    Log.d("GifHeaderParser", "onEditorAction: Edittetx==> " + number);
                                     // Only numbers that validate for the selected country reach
                                     // the listener.
-                                    editlistner.onChangePhoneNumber(editTextPostiion, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), edittetx);
+                                    editlistner.onChangePhoneNumber(rowPosition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), number);
                                 } else {
                                     holder.edtPhone.setError("Phone Number is Invalid");
                                 }
@@ -193,13 +193,13 @@ public class EditContactListAdapter extends BaseAdapter {
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(textView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                            String edittetx = textView.getText().toString();
-                            if (edittetx.length() > 0) {
-                                boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), edittetx);
+                            String number = textView.getText().toString();
+                            if (number.length() > 0) {
+                                boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(holder.ccp.getSelectedCountryCode()), number);
                                 if (isValidated) {
                                     holder.edtPhone.setError(null);
-                                    Log.d("GifHeaderParser", "onEditorAction: Edittetx==> " + edittetx);
-                                    editlistner.onChangePhoneNumber(editTextPostiion, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), edittetx);
+                                    Log.d("GifHeaderParser", "onEditorAction: Edittetx==> " + number);
+                                    editlistner.onChangePhoneNumber(rowPosition, holder.ccp.getSelectedCountryNameCode(), holder.ccp.getSelectedCountryCodeWithPlus(), number);
                                 } else {
                                     holder.edtPhone.setError("Phone Number is Invalid");
                                 }
@@ -215,10 +215,9 @@ public class EditContactListAdapter extends BaseAdapter {
             });
 
 
-            String phonenumber = phoneNumberWithoutCoutnrycode;
             // Initial validation uses the parsed calling code, so a stored invalid number shows an
             // error as soon as the row binds.
-            boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(numberProto.getCountryCode()), phonenumber);
+            boolean isValidated = Utils.validateUsing_libphonenumber(mContext, String.valueOf(numberProto.getCountryCode()), nationalNumber);
             if (isValidated) {
                 viewHolder.edtPhone.setError(null);
             } else {
