@@ -129,12 +129,12 @@ public class ContactListAdapter extends BaseAdapter {
                  */
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(final View itemView) {
-                        CheckBox checBo = (CheckBox) itemView;
+                    public void onClick(final View v) {
+                        CheckBox clicked = (CheckBox) v;
                         // Reads the index back from the tag rather than capturing j.
-                        pos = (int) checBo.getTag();
+                        pos = (int) clicked.getTag();
                         PhoneNumberDetails details = arrPhoneNumberDetails.get(pos);
-                        if (checBo.isChecked()) {
+                        if (clicked.isChecked()) {
                             details.setChecked(true);
                             checkCount++;
                             Log.d("TAG", "onClick: checked " + checkCount);
@@ -148,14 +148,14 @@ public class ContactListAdapter extends BaseAdapter {
                         // With a limit of 0 the notice shows on any click, and the check below
                         // then undoes a new selection.
                         if (maximumCheckCount == 0) {
-                            Toast.makeText(itemView.getContext(), "You have reached maximum shared tour limit...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(v.getContext(), "You have reached maximum shared tour limit...", Toast.LENGTH_SHORT).show();
                         }
 
                         Log.d("TAG", "onClick:" + checkCount);
                         // Over the limit the selection is reverted and the count restored; with
                         // limit 2 a third check returns checkCount from 3 to 2.
                         if (checkCount > maximumCheckCount) {
-                            Toast.makeText(itemView.getContext(), "Please select only " + maximumCheckCount + " numbers from contacts", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(v.getContext(), "Please select only " + maximumCheckCount + " numbers from contacts", Toast.LENGTH_SHORT).show();
                             checkBox.setChecked(false);
                             details.setChecked(false);
                             checkCount--;
