@@ -84,17 +84,17 @@ public class LanguageAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        Languages languages = arrLanguages.get(position);
+        Languages language = arrLanguages.get(position);
 
         // Stores the row index on the check icon so code reading the tag can tell which language
         // it belongs to.
         holder.imgChecked.setTag(new Integer(position));
 
-        holder.txtLanguageName.setText(languages.getLanguage_name() + " (" + languages.getLanguage_nativename() + ")");
-        Log.d("TAG", "getView: selected languages==>" + languages.isChecked());
+        holder.txtLanguageName.setText(language.getLanguage_name() + " (" + language.getLanguage_nativename() + ")");
+        Log.d("TAG", "getView: selected languages==>" + language.isChecked());
         // Every row sets visibility both ways, because a recycled row may still show the previous
         // item's tick.
-        if (languages.isChecked()) {
+        if (language.isChecked()) {
             holder.imgChecked.setVisibility(View.VISIBLE);
         } else {
             holder.imgChecked.setVisibility(View.GONE);
