@@ -44,12 +44,12 @@ public class PackageTourViewAdapter extends RecyclerView.Adapter<PackageTourView
 
     @Override
     public void onBindViewHolder(RecyclerViewHolders holder, int position) {
-        holder.countryName.setText(itemList.get(position).getTour_name());
+        holder.tourName.setText(itemList.get(position).getTour_name());
         holder.tourDistance.setVisibility(View.GONE);
         holder.img_PeopleWalks.setVisibility(View.GONE);
         // Logs the thumbnail URL while the image loaded is the media URL.
         Log.d(PackageTourActivity.TAG, "onBindViewHolder: " + itemList.get(position).getThumb_url());
-        Glide.with(context).load(itemList.get(position).getMedia_url()).error(R.mipmap.img_loading).into(holder.countryPhoto);
+        Glide.with(context).load(itemList.get(position).getMedia_url()).error(R.mipmap.img_loading).into(holder.tourPhoto);
     }
 
     @Override
@@ -58,17 +58,17 @@ public class PackageTourViewAdapter extends RecyclerView.Adapter<PackageTourView
     }
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView countryName, tourDistance;
-        public ImageView countryPhoto, img_PeopleWalks, demo;
+        public TextView tourName, tourDistance;
+        public ImageView tourPhoto, img_PeopleWalks, tourPhotoExtra;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            countryName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
+            tourName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
             tourDistance = (TextView) itemView.findViewById(R.id.txtlblPOITourDistance);
-            countryPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
+            tourPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
             img_PeopleWalks = (ImageView) itemView.findViewById(R.id.img_PeopleWalks);
-            demo = (ImageView) itemView.findViewById(R.id.imgPOITourExtra);
+            tourPhotoExtra = (ImageView) itemView.findViewById(R.id.imgPOITourExtra);
         }
 
         @Override

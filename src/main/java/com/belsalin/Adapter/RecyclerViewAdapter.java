@@ -44,7 +44,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(RecyclerViewHolders holder, int position) {
-        holder.countryName.setText(itemList.get(position).getCity_name());
+        holder.cityName.setText(itemList.get(position).getCity_name());
 
         // Throws NumberFormatException if total_walks is not an integer, since nothing here
         // catches it.
@@ -57,16 +57,16 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         Picasso.with(context).load(itemList.get(position).getCity_photo())
                 .placeholder(R.mipmap.img_loading)
                 .error(R.mipmap.img_loading)
-                .into(holder.countryPhoto);
+                .into(holder.cityPhoto);
         // The current params are read before any change and set back on the non-big path, so a
         // holder's size is kept rather than reset to the layout default.
-        ViewGroup.LayoutParams layoutParams=holder.countryPhoto.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams=holder.cityPhoto.getLayoutParams();
         if(makeImageBig){
             // Integer half of rvHeight, e.g. 801 gives 400; if rvHeight has not yet been measured
             // it is 0 and the photo gets no height.
-            holder.countryPhoto.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AllTourFragment.rvHeight/2));
+            holder.cityPhoto.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AllTourFragment.rvHeight/2));
         }else {
-            holder.countryPhoto.setLayoutParams(layoutParams);
+            holder.cityPhoto.setLayoutParams(layoutParams);
         }
     }
 
@@ -76,16 +76,16 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView countryName, tourDistance;
-        public ImageView countryPhoto;
+        public TextView cityName, tourDistance;
+        public ImageView cityPhoto;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
 
-            countryName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
+            cityName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
             tourDistance = (TextView) itemView.findViewById(R.id.txtlblPOITourDistance);
-            countryPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
+            cityPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
         }
 
         @Override
