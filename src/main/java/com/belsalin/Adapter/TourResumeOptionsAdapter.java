@@ -27,9 +27,9 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
 
     /**
      * tourPointList is the whole list that every filter starts from; the rows read
-     * mStringFilterList, which filtering and updateData replace.
+     * filteredList, which filtering and updateData replace.
      */
-    private List<TourPoint> tourPointList, mStringFilterList;
+    private List<TourPoint> tourPointList, filteredList;
     getSelectedTourPointIndex resumeTourListner;
     private Context context;
     private ValueFilter valueFilter;
@@ -41,15 +41,15 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
         this.resumeTourListner = resumeTourListener;
         // Both fields start as the same list, so the unfiltered state shows exactly what the
         // caller passed in.
-        mStringFilterList=tourPointList;
+        filteredList=tourPointList;
     }
 
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ResumetouroptionsItemNewBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.resumetouroptions_item_new, null, false);
-        RecyclerViewHolders holders = new RecyclerViewHolders(binding1.getRoot());
-        binding1.setPixel(Utils.convertDptoPixel(context, 10));
+        ResumetouroptionsItemNewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.resumetouroptions_item_new, null, false);
+        RecyclerViewHolders holders = new RecyclerViewHolders(binding.getRoot());
+        binding.setPixel(Utils.convertDptoPixel(context, 10));
         return holders;
 
     }
@@ -58,14 +58,14 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
         // Both lists are replaced, so a later filter runs against this new data, not the
         // constructor list.
         tourPointList=viewModels;
-        mStringFilterList=viewModels;
+        filteredList=viewModels;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolders holder, int position) {
 
-        TourPoint singleItem = mStringFilterList.get(position);
+        TourPoint singleItem = filteredList.get(position);
 
         // Holders are recycled, so every badge is hidden first and only the flags of this item
         // turn them back on.
@@ -110,13 +110,13 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
 
     @Override
     public int getItemCount() {
-        return mStringFilterList != null ?mStringFilterList.size() : 0;
+        return filteredList != null ?filteredList.size() : 0;
     }
 
     @Override
     public Filter getFilter() {
         if (valueFilter == null) {
-            valueFilter = new TourResumeOptionsAdapter.ValueFilter();
+            valueFilter = new ValueFilter();
         }
         return valueFilter;
     }
@@ -131,15 +131,15 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
                 // The loop reads the whole list, not the result of the previous filter, so a wider
                 // search after a narrower one finds every match again.
                 for (int i = 0; i < tourPointList.size(); i++) {
-                    TourPoint mContacts = tourPointList.get(i);
-                    String pointNumber = mContacts.getPoint_number().toLowerCase();
+                    TourPoint point = tourPointList.get(i);
+                    String pointNumber = point.getPoint_number().toLowerCase();
                     // Zero-padded point numbers match anywhere, others only by prefix
                     if (pointNumber.substring(0, 1).equals("0")) {
                         if (pointNumber.contains(constraint.toString().toLowerCase())) {
-                            filterList.add(mContacts);
+                            filterList.add(point);
                         }
                     } else if (pointNumber.startsWith(constraint.toString().toLowerCase())) {
-                        filterList.add(mContacts);
+                        filterList.add(point);
                     }
 
                 }
@@ -156,7 +156,7 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // The cast holds because values is either the new ArrayList or the whole list;
             // publishResults runs on the UI thread before the redraw.
-            mStringFilterList = (ArrayList<TourPoint>) results.values;
+            filteredList = (ArrayList<TourPoint>) results.values;
             notifyDataSetChanged();
         }
     }
@@ -190,7 +190,7 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
             try {
                 // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; the catch
                 // keeps such a click from crashing.
-                resumeTourListner.getSelectedTourResumePoint(mStringFilterList.get(getAdapterPosition()), getAdapterPosition());
+                resumeTourListner.getSelectedTourResumePoint(filteredList.get(getAdapterPosition()), getAdapterPosition());
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
            }
