@@ -209,11 +209,11 @@ public class IndoorMapPagerAdapter extends PagerAdapter {
         txtPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String point_id1 = coordinates.getPoint_id();
+                String pointId = coordinates.getPoint_id();
                 // The first tour point with the same point_id wins; with no match the tap does
                 // nothing.
                 for (int x = 0; x < tourPoints.size(); x++) {
-                    if (point_id1.equals(tourPoints.get(x).getPoint_id())) {
+                    if (pointId.equals(tourPoints.get(x).getPoint_id())) {
                         resumeTourListner.getSelectedTourResumePoint(tourPoints.get(x), x);
                         return;
                     }
