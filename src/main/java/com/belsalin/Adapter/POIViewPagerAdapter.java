@@ -29,11 +29,11 @@ public class POIViewPagerAdapter extends PagerAdapter {
     ArrayList<POIMedia> arrPOIMedias;
     pausePlayer pauseAudio;
 
-    public POIViewPagerAdapter(Context context, ArrayList<POIMedia> arrayList, String pointName, com.belsalin.customclasses.pausePlayer pausePlayer) {
+    public POIViewPagerAdapter(Context context, ArrayList<POIMedia> arrayList, String pointName, pausePlayer pauseAudio) {
         mContext = context;
         arrPOIMedias = arrayList;
         this.pointName = pointName;
-        pauseAudio = pausePlayer;
+        this.pauseAudio = pauseAudio;
     }
 
     @Override
