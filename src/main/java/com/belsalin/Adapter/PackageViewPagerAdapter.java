@@ -51,7 +51,7 @@ public class PackageViewPagerAdapter extends PagerAdapter {
     HashMap<String, String> params;
 
     String url = "";
-    payulistner payulistner;
+    payulistner paymentListener;
     /**
      * tempView only ever holds the page most recently instantiated, which may be an off-screen
      * neighbour rather than the visible one.
@@ -59,10 +59,10 @@ public class PackageViewPagerAdapter extends PagerAdapter {
     View tempView;
 
     /**
-     * When flag is true, the bottom bar is hidden on every page and the "already bought" text is
-     * not set.
+     * When fromMyTours is true (the My Tours list), the bottom bar is hidden on every page and the
+     * "already bought" text is not set.
      */
-    boolean flag;
+    boolean fromMyTours;
 
     /**
      * These views are shared fields, so each call to instantiateItem or showpromoCode overwrites
@@ -75,11 +75,11 @@ public class PackageViewPagerAdapter extends PagerAdapter {
 
 
 
-    public PackageViewPagerAdapter(Context context, ArrayList<Packages> arrPackages, com.belsalin.customclasses.payulistner payulistner, boolean flag) {
+    public PackageViewPagerAdapter(Context context, ArrayList<Packages> arrPackages, payulistner paymentListener, boolean fromMyTours) {
         this.mContext = context;
         this.arrPackages = arrPackages;
-        this.payulistner = payulistner;
-        this.flag = flag;
+        this.paymentListener = paymentListener;
+        this.fromMyTours = fromMyTours;
     }
 
     /**
@@ -159,7 +159,7 @@ public class PackageViewPagerAdapter extends PagerAdapter {
         txtlblTourLocations.setTypeface(SplashActivity.Lato_Regular);
         bBuy.setTypeface(SplashActivity.Lato_Regular);
 
-        if(flag) {
+        if(fromMyTours) {
             relativeBottom.setVisibility(View.GONE);
         }
 
@@ -207,7 +207,7 @@ public class PackageViewPagerAdapter extends PagerAdapter {
                 linear1.setVisibility(View.GONE);
                 btnRemovePromoCode.setVisibility(View.GONE);
                 relativeBottom.setVisibility(View.GONE);
-                if(!flag) {
+                if(!fromMyTours) {
                     txtlblPackagesRupees.setText("You have already bought this package");
                 }
             }
@@ -266,7 +266,7 @@ public class PackageViewPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent(mContext, PackageTourActivity.class);
                     intent.putExtra("package_name", txtlblTourName.getText().toString());
                     intent.putExtra("package_id", objPackages.getPackage_id());
-                    intent.putExtra("FLAG", flag);
+                    intent.putExtra("FLAG", fromMyTours);
                     intent.putExtra("package", objPackages);
                     intent.putExtra("pos", position);
 
@@ -294,7 +294,7 @@ public class PackageViewPagerAdapter extends PagerAdapter {
                     else
                         amt = objPackages.getPackage_price();
 
-                    payulistner.payment(objPackages.getPackage_name(), amt, DataManager.instance(mContext).getUserEmail(), DataManager.instance(mContext).getName(), objPackages.getPackage_id(), objPackages.getPmc_code());
+                    paymentListener.payment(objPackages.getPackage_name(), amt, DataManager.instance(mContext).getUserEmail(), DataManager.instance(mContext).getName(), objPackages.getPackage_id(), objPackages.getPmc_code());
                 }
             });
 
