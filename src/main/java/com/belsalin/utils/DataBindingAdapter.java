@@ -74,9 +74,8 @@ public class DataBindingAdapter {
     @BindingAdapter({"android:background", "android:pixel", "android:shape"})
     public static void setDrawableTintColor(TextView textView, int unused, float curvedNumber, String shapeType) {
         int colorCode = ThemeChanger.getInstance().getColor();
-        int colorCode2 = (Color.WHITE);
         GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{colorCode2, colorCode2});
+                new int[]{Color.WHITE, Color.WHITE});
         if (shapeType.equalsIgnoreCase("RECTANGLE")) {
             shape.setShape(GradientDrawable.RECTANGLE);
         } else {
@@ -89,14 +88,14 @@ public class DataBindingAdapter {
     }
 
     @BindingAdapter({"android:background", "android:pixel"})
-    public static void setDrawableLabelTintColor(RelativeLayout linearLayout, int unused, float curvedNumber) {
+    public static void setDrawableLabelTintColor(RelativeLayout relativeLayout, int unused, float curvedNumber) {
         int colorCode = ThemeChanger.getInstance().getColor();
         GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{colorCode, colorCode});
         shape.setShape(GradientDrawable.RECTANGLE);
         // Unlike the LinearLayout variant, all four corners are rounded equally.
         shape.setCornerRadius(curvedNumber);
-        linearLayout.setBackground(shape);
+        relativeLayout.setBackground(shape);
     }
 
     @BindingAdapter("app:itemBackground")
@@ -133,7 +132,7 @@ public class DataBindingAdapter {
 
     @BindingAdapter("android:color")
     public static void setSeekbarColor(SeekBar seekBar, int unused) {
-        seekBar.getProgressDrawable().setColorFilter(ThemeChanger.getInstance().getColor(), android.graphics.PorterDuff.Mode.MULTIPLY);
+        seekBar.getProgressDrawable().setColorFilter(ThemeChanger.getInstance().getColor(), PorterDuff.Mode.MULTIPLY);
     }
 
     // TextInputLayout has no public setter for the focused label color, so it is set through reflection
