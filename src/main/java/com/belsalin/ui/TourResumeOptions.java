@@ -75,7 +75,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	 * StartTourActivity as "tour_progress" and, for a host, synced to the room. It stays unchanged
 	 * when the user resumes the saved point.
 	 */
-	public TourProgress GlobalobjTourProgress;
+	public TourProgress startPointProgress;
 	RecyclerView rcTourResumePoints;
 	TourResumeOptionsAdapter objTourResumeOptionsAdapter;
 	ArrayList<TourDetailsData> arrTourDetailsData;
@@ -276,7 +276,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	}
 
 	@Override
-	public void getSelectedTourResumePoint(TourPoint objTourPoint, int isTourCircularIndex) {
+	public void getSelectedTourResumePoint(TourPoint objTourPoint, int index) {
 
 		TourDetailsData objTourDetailsData = arrTourDetailsData.get(0);
 		String first_pointid = objTourDetailsData.getTour_point().size() > 0 ? objTourDetailsData.getTour_point().get(0).getPoint_id() : "";
@@ -285,11 +285,10 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		// With saved progress, tapping any row except the first (index 0) writes null under the
 		// tour's id, the same key checkTourProgressAvailable reads.
 		if (isTourProgressAvailable) {
-			if (isTourCircularIndex != 0) {
+			if (index != 0) {
 				try {
 					Log.d(TAG, "getSelectedTourResumePoint: " + getFilesDir());
 					Log.d(TAG, "getSelectedTourResumePoint: " + getFileStreamPath(arrTourDetailsData.get(0).getTour_id()));
-					new TourProgress();
 					Log.d(TAG, "tourID==>" + arrTourDetailsData.get(0).getTour_id());
 					InternalStorage.writeObject(mContext, arrTourDetailsData.get(0).getTour_id(), null);
 				} catch (IOException e) {
@@ -301,7 +300,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		// Circular tours have their point list rotated to start at the chosen point. Linear tours
 		// keep their order and instead get a progress record for the chosen point.
 		if (objTourDetailsData.getIs_circular().equalsIgnoreCase("1")) {
-			prepareDataForCircularTour(isTourCircularIndex, objTourPoint.getPoint_id());
+			prepareDataForCircularTour(index, objTourPoint.getPoint_id());
 		} else {
 			setTourStartPointProgress(objTourDetailsData.getPoints(), objTourDetailsData.getTour_media(), objTourPoint.getPoint_id());
 		}
@@ -309,7 +308,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		Intent startTour = new Intent(mContext, StartTourActivity.class);
 		startTour.putExtra("tour_data", objTourDetailsData);
 		startTour.putExtra("isVirtualTour", isVirtualTour);
-		startTour.putExtra("tour_progress", GlobalobjTourProgress);
+		startTour.putExtra("tour_progress", startPointProgress);
 		startTour.putExtra(Constants.ROOM_ID, currentRoomId);
 		// Request code 420 is matched in onActivityResult to refresh the list when the tour screen
 		// returns RESULT_OK.
@@ -318,10 +317,9 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		// the host tells the room that the tour has started
 		if (!TourDetails.UserType.isEmpty() && TourDetails.UserType.equals(Constants.USER_ROLE_HOST)) {
 			String tour_progress = "";
-			if (GlobalobjTourProgress != null) {
+			if (startPointProgress != null) {
 				Gson gson = new Gson();
-				String jsonInString = gson.toJson(Utils.getSyncTourProgressFromOldTourProgress(GlobalobjTourProgress, first_pointid, Double.parseDouble(tour_last_updated_date_in_milisec)));
-				tour_progress = jsonInString;
+				tour_progress = gson.toJson(Utils.getSyncTourProgressFromOldTourProgress(startPointProgress, first_pointid, Double.parseDouble(tour_last_updated_date_in_milisec)));
 			}
 			String circularPoint = "";
 			// For circular tours the rotated point list is also sent as a string so room members
@@ -517,12 +515,12 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	 * Because fixes arrive every few seconds, the early return keeps a second copy of the dialog
 	 * from stacking on one already showing.
 	 */
-	public void showTourExperienceOptionPopup(Context context, String titel, String msg) {
+	public void showTourExperienceOptionPopup(Context context, String title, String msg) {
 		if (alert != null && alert.isShowing()) {
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(titel);
+		builder.setTitle(title);
 		builder.setMessage(msg);
 		// Either button sets isTourNavigationModeDecided, so later fixes skip the dialog; only
 		// Navigate Mode can lead to the distance-sorted list.
@@ -703,35 +701,35 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	 * marked as resumed. Otherwise it rotates the tour's own order at the point of the tapped row,
 	 * so P Q R S with R tapped becomes R S P Q, also when the list shows the points nearest-first.
 	 */
-	public void prepareDataForCircularTour(int startPositionIndex, String starPointId) {
-		TourDetailsData tds = arrTourDetailsData.get(0);
-		ArrayList<TourPoint> cpt = new ArrayList<TourPoint>();
-		if (isTourProgressAvailable && starPointId.equalsIgnoreCase(objTourProgress.getPointID())) {
+	public void prepareDataForCircularTour(int startPositionIndex, String pointId) {
+		TourDetailsData tourDetailsData = arrTourDetailsData.get(0);
+		ArrayList<TourPoint> rotatedPoints = new ArrayList<TourPoint>();
+		if (isTourProgressAvailable && pointId.equalsIgnoreCase(objTourProgress.getPointID())) {
 			// Falls back to the tapped row's index if the saved start point id isn't in the list.
 			int start_position = startPositionIndex;
-			for (int i = 0; i < tds.getPoints().size(); i++) {
-				if (tds.getPoints().get(i).getPoint_id().equalsIgnoreCase(objTourProgress.getStartPointID())) {
+			for (int i = 0; i < tourDetailsData.getPoints().size(); i++) {
+				if (tourDetailsData.getPoints().get(i).getPoint_id().equalsIgnoreCase(objTourProgress.getStartPointID())) {
 					start_position = i;
 					break;
 				}
 			}
-			for (int j = start_position; j < tds.getPoints().size(); j++) {
-				cpt.add(tds.getPoints().get(j));
+			for (int j = start_position; j < tourDetailsData.getPoints().size(); j++) {
+				rotatedPoints.add(tourDetailsData.getPoints().get(j));
 			}
 			for (int i = 0; i < start_position; i++) {
-				cpt.add(tds.getPoints().get(i));
+				rotatedPoints.add(tourDetailsData.getPoints().get(i));
 			}
-			tds.setResumeTour(true);
+			tourDetailsData.setResumeTour(true);
 		} else {
 			int start_position = arrOriginalTourPoints.indexOf(displayTourPoints.get(startPositionIndex));
 			for (int j = start_position; j < arrOriginalTourPoints.size(); j++) {
-				cpt.add(arrOriginalTourPoints.get(j));
+				rotatedPoints.add(arrOriginalTourPoints.get(j));
 			}
 			for (int i = 0; i < start_position; i++) {
-				cpt.add(arrOriginalTourPoints.get(i));
+				rotatedPoints.add(arrOriginalTourPoints.get(i));
 			}
 		}
-		tds.setPoints(cpt);
+		tourDetailsData.setPoints(rotatedPoints);
 	}
 
 	/**
@@ -739,11 +737,11 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	 * picks the point already saved, the tour is only flagged as resumed and no new progress is
 	 * written.
 	 */
-	public void setTourStartPointProgress(List<TourPoint> gctp, ArrayList<POIMedia> arrTourAudio, String startPointIndex) {
-		TourDetailsData objTD = arrTourDetailsData.get(0);
+	public void setTourStartPointProgress(List<TourPoint> tourPoints, ArrayList<POIMedia> arrTourAudio, String startPointId) {
+		TourDetailsData tourDetailsData = arrTourDetailsData.get(0);
 
-		if (isTourProgressAvailable && startPointIndex.equalsIgnoreCase(objTourProgress.getPointID())) {
-			objTD.setResumeTour(true);
+		if (isTourProgressAvailable && startPointId.equalsIgnoreCase(objTourProgress.getPointID())) {
+			tourDetailsData.setResumeTour(true);
 			return;
 		}
 
@@ -752,14 +750,14 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 		// Audio objects is used. For example, one audio at point 1, route audio at point 2 and one
 		// audio at chosen point 3 give songIndex 2.
 		int songIndex = -1;
-		if (gctp.size() > 0) {
+		if (tourPoints.size() > 0) {
 			ArrayList<Audio> arrTourAudioDetails = new ArrayList<>();
-			for (int h = 0; h < gctp.size(); h++) {
+			for (int h = 0; h < tourPoints.size(); h++) {
 				String audioId = "";
 				for (int j = 0; j < arrTourAudio.size(); j++) {
 					POIMedia objTourAudio = arrTourAudio.get(j);
 					if (objTourAudio.getPoint_id() != null
-							&& objTourAudio.getPoint_id().equalsIgnoreCase(gctp.get(h).getPoint_id())
+							&& objTourAudio.getPoint_id().equalsIgnoreCase(tourPoints.get(h).getPoint_id())
 							&& objTourAudio.getMedia_type().equalsIgnoreCase("audio")) {
 						Audio objTourAudioDetails = new Audio();
 						arrTourAudioDetails.add(objTourAudioDetails);
@@ -768,23 +766,23 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 						// When the chosen point has its own audio, progress is saved at zero
 						// position with that audio's id and index, and the method returns before
 						// route audio is counted.
-						if (startPointIndex == gctp.get(h).getPoint_id()) {
+						if (startPointId == tourPoints.get(h).getPoint_id()) {
 							Log.d(TAG, "setTourStartPointProgress: audioINdex==> " + songIndex);
-							Log.d(TAG, "setTourStartPointProgress: media   pointID==>" + startPointIndex + "torpointID==>" + gctp.get(h).getPoint_id());
+							Log.d(TAG, "setTourStartPointProgress: media   pointID==>" + startPointId + "torpointID==>" + tourPoints.get(h).getPoint_id());
 							TourProgress objTourProgress = new TourProgress();
 
-							LatLng tpLatlng = new LatLng(Double.parseDouble(gctp.get(h).getPoint_latitude()), Double.parseDouble(gctp.get(h).getPoint_longitude()));
+							LatLng tpLatlng = new LatLng(Double.parseDouble(tourPoints.get(h).getPoint_latitude()), Double.parseDouble(tourPoints.get(h).getPoint_longitude()));
 
 							objTourProgress.setAudioID(audioId);
-							objTourProgress.setPointID(gctp.get(h).getPoint_id());
+							objTourProgress.setPointID(tourPoints.get(h).getPoint_id());
 							objTourProgress.setProgress(0);
-							objTourProgress.setTourID(objTD.getTour_id());
+							objTourProgress.setTourID(tourDetailsData.getTour_id());
 							objTourProgress.setSongIndex(songIndex);
-							objTourProgress.setLastTourUpdatedDate(objTD.getUpdated_date());
+							objTourProgress.setLastTourUpdatedDate(tourDetailsData.getUpdated_date());
 							objTourProgress.setCurrentSongduration(0);
 							objTourProgress.setlatitude(tpLatlng.latitude);
 							objTourProgress.setlongitude(tpLatlng.longitude);
-							GlobalobjTourProgress = objTourProgress;
+							startPointProgress = objTourProgress;
 
 							try {
 								InternalStorage.writeObject(mContext,
@@ -800,7 +798,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 				}
 				// Route audio for this point is counted after its media audio, so it follows that
 				// audio in the index order.
-				POIMedia objTourAudio = gctp.get(h).getRoute_audio_modal();
+				POIMedia objTourAudio = tourPoints.get(h).getRoute_audio_modal();
 				if (objTourAudio != null && objTourAudio.getMedia_url() != null) {
 					Audio objTourAudioDetails = new Audio();
 					arrTourAudioDetails.add(objTourAudioDetails);
@@ -810,23 +808,23 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 				// Reached when the chosen point has no own media audio matched above; progress
 				// then points at the last audio counted, route audio included, or at -1 if none
 				// was seen.
-				if (startPointIndex == gctp.get(h).getPoint_id()) {
+				if (startPointId == tourPoints.get(h).getPoint_id()) {
 					Log.d(TAG, "setTourStartPointProgress: audioINdex ==> " + songIndex);
-					Log.d(TAG, "setTourStartPointProgress:   pointID==>" + startPointIndex + "torpointID==>" + gctp.get(h).getPoint_id());
+					Log.d(TAG, "setTourStartPointProgress:   pointID==>" + startPointId + "torpointID==>" + tourPoints.get(h).getPoint_id());
 					TourProgress objTourProgress = new TourProgress();
 
-					LatLng tpLatlng = new LatLng(Double.parseDouble(gctp.get(h).getPoint_latitude()), Double.parseDouble(gctp.get(h).getPoint_longitude()));
+					LatLng tpLatlng = new LatLng(Double.parseDouble(tourPoints.get(h).getPoint_latitude()), Double.parseDouble(tourPoints.get(h).getPoint_longitude()));
 
 					objTourProgress.setAudioID(audioId);
-					objTourProgress.setPointID(gctp.get(h).getPoint_id());
+					objTourProgress.setPointID(tourPoints.get(h).getPoint_id());
 					objTourProgress.setProgress(0);
-					objTourProgress.setTourID(objTD.getTour_id());
+					objTourProgress.setTourID(tourDetailsData.getTour_id());
 					objTourProgress.setSongIndex(songIndex);
-					objTourProgress.setLastTourUpdatedDate(objTD.getUpdated_date());
+					objTourProgress.setLastTourUpdatedDate(tourDetailsData.getUpdated_date());
 					objTourProgress.setCurrentSongduration(0);
 					objTourProgress.setlatitude(tpLatlng.latitude);
 					objTourProgress.setlongitude(tpLatlng.longitude);
-					GlobalobjTourProgress = objTourProgress;
+					startPointProgress = objTourProgress;
 
 					try {
 						InternalStorage.writeObject(mContext,
