@@ -179,7 +179,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
     BroadcastReceiver downloadReceiver;
     BroadcastReceiver finishByHostReceiver;
     DownloadManager mgr;
-    private long enqueue;
+    private long downloadId;
     String txnid = "";
     String amount = "";
     String status = "";
@@ -1708,7 +1708,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     }
 
-    private String CheckDwnloadStatus() {
+    private String checkDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(DataManager.instance(mContext).getDownloadID());
         Cursor c = mgr.query(query);
@@ -1831,12 +1831,12 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
         Utils.setDialogThemeColor(alertDialog);
     }
 
-    public String getkmToMeter(String kmToMetercon) {
+    public String getkmToMeter(String distanceKm) {
         String final_km_Mt;
-        if (Float.parseFloat(kmToMetercon) >= 1) {
-            final_km_Mt = kmToMetercon + " km";
+        if (Float.parseFloat(distanceKm) >= 1) {
+            final_km_Mt = distanceKm + " km";
         } else {
-            double convertdistance = Float.parseFloat(kmToMetercon);
+            double convertdistance = Float.parseFloat(distanceKm);
             final_km_Mt = Math.round((float) (convertdistance * 1000.0)) + " m"; // mt
         }
         return final_km_Mt;
@@ -1985,7 +1985,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                     }
 
                     for (int i = 0; i < arrTourDetailsData.get(0).getPoints().size(); i++) {
-                        TourPoint point = (TourPoint) arrTourDetailsData.get(0).getPoints().get(i);
+                        TourPoint point = arrTourDetailsData.get(0).getPoints().get(i);
                         Log.d(TAG, "setTourData:  point===>" + point.getPoint_id() + "radius == >" + point.getRadius());
                     }
 
@@ -2085,11 +2085,11 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                 .setDestinationUri(uri);
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        enqueue = mgr.enqueue(request);
+        downloadId = mgr.enqueue(request);
 
-        DataManager.instance(mContext).setDownloadID(enqueue);
+        DataManager.instance(mContext).setDownloadID(downloadId);
         DataManager.instance(mContext).setTourID(Tour_ID);
-        Log.d(TAG, "downloadFile: enqueue==>" + enqueue);
+        Log.d(TAG, "downloadFile: enqueue==>" + downloadId);
     }
 
     private boolean unpackZip(String path, String zipname, File folder) {
@@ -2167,9 +2167,9 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     public void extractZip() {
         String path = this.getExternalFilesDir(null).getAbsolutePath() + "/.salarjung/";
-        File fd_temp = new File(Utils.zipFolder, Tour_ID);
-        Utils.checkMainFolder(fd_temp);
-        File folder = new File(fd_temp, zipFileName);
+        File tourFolder = new File(Utils.zipFolder, Tour_ID);
+        Utils.checkMainFolder(tourFolder);
+        File folder = new File(tourFolder, zipFileName);
         if (Utils.checkMainFolder(folder)) {
             boolean b = unpackZip(path, zipFileName + ".zip", folder);
             Log.d(TAG, "onReceive: if unZip==>" + b);
@@ -2192,10 +2192,7 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
         @Override
         protected String doInBackground(String... params) {
-            String Status = "";
-            Status = CheckDwnloadStatus();
-
-            return Status;
+            return checkDownloadStatus();
         }
 
         @Override
@@ -2639,10 +2636,10 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
     public JSONObject makeJsonForCloseRoom() {
         try {
-            JSONObject jsonCreateRoom = new JSONObject();
-            jsonCreateRoom.put(Constants.ROOM_ID, currentRoomId);
+            JSONObject jsonCloseRoom = new JSONObject();
+            jsonCloseRoom.put(Constants.ROOM_ID, currentRoomId);
 
-            return jsonCreateRoom;
+            return jsonCloseRoom;
         } catch (Exception e) {
             e.printStackTrace();
         }
