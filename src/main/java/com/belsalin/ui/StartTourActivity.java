@@ -139,7 +139,6 @@ import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -249,7 +248,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     public SimpleExoPlayer player;
 
     /*Tour and map variables*/
-    List<MarkerOptions> arrMarkersOptionse;
+    List<MarkerOptions> arrMarkerOptions;
     /**
      * arrPlaylistTourPointAudio is the flat playlist that currentSongIndex indexes: for each tour
      * point in order, its point audios in media order followed by its route audio if it has one.
@@ -260,7 +259,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     ArrayList<POIMedia> arrPoiMedias;
     ArrayList<TournavigationPoint> arrTourNavigationPoints;
     List<LatLng> arrTourPoint;
-    List<LatLng> arrlaLngsTours;
+    List<LatLng> arrTourLatLngs;
     ConstraintLayout clAudioImages;
     /**
      * Gallery indicator dots; the array length always equals dotsCount, which onPageSelected
@@ -370,7 +369,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
     BitmapDescriptor firstMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_tour_start);
     BitmapDescriptor middleMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_tour_point);
     BitmapDescriptor lastMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_tour_end);
-    BitmapDescriptor mediadMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_media_marker);
+    BitmapDescriptor mediaMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_media_marker);
     /**
      * zipFileName is not read anywhere in this class. pointName holds the "#n name" title of the
      * active point; playSong sets it and the map pane shows it.
@@ -475,7 +474,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             // From API 23 location is a runtime permission and its result arrives later in
             // onRequestPermissionsResult; on older releases the permission comes with the install,
             // so only the GPS provider state is checked.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkLocationPermission();
             } else {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -694,7 +693,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
                                         mGoogleMap = googleMap;
                                         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             int hasLocationPermission = ContextCompat.checkSelfPermission(mContext,
                                                     Manifest.permission.ACCESS_FINE_LOCATION);
                                             if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
@@ -832,7 +831,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * Every call flips between the map and media panes. The first call, when the menu is created,
-     * finds isGridSelected false and shows the map, so the screen opens on the map. GetMarkerPoups
+     * finds isGridSelected false and shows the map, so the screen opens on the map. GetMarkerPopups
      * sets isGridSelected true before invalidating so that the flip lands on the media pane.
      */
     @Override
@@ -930,7 +929,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         LatLng india = new LatLng(20.5937, 78.9629);
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(india, 4.3f));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasLocationPermission = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
@@ -1048,16 +1047,16 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * addPolyline draws.
      */
     @Override
-    public void onSuccessfullRouteFetch(final TourPolylinesWithTImeAndDuration duration) {
+    public void onSuccessfullRouteFetch(final TourPolylinesWithTImeAndDuration route) {
         arrTourPoint = new ArrayList<>();
-        arrTourPoint = duration.getList();
+        arrTourPoint = route.getList();
         if (arrTourPoint.size() > 0) {
             try {
                 lineOptions = new PolylineOptions();
                 lineOptions.addAll(arrTourPoint);
                 lineOptions.width(5);
                 lineOptions.color(getResources().getColor(R.color.colorPrimary));
-                addPolyline(lineOptions, duration.getDistance(), duration.getDuration());
+                addPolyline(lineOptions, route.getDistance(), route.getDuration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1367,14 +1366,14 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 } else {
                     if (isTourProgressDataAvailable) {//tour resume
                         for (int r = 0; r < tourDetailsData.getPoints().size(); r++) {
-                            TourPoint point = (TourPoint) tourDetailsData.getPoints().get(r);
+                            TourPoint point = tourDetailsData.getPoints().get(r);
                             if (point.getPoint_id().equalsIgnoreCase(objTourProgress.getPointID())) {
                                 radius = Integer.parseInt(point.getRadius());
                                 break;
                             }
                         }
                     } else {
-                        radius = Integer.parseInt(((TourPoint) tourDetailsData.getPoints().get(0)).getRadius());
+                        radius = Integer.parseInt(tourDetailsData.getPoints().get(0).getRadius());
                     }
 
                 }
@@ -1441,14 +1440,14 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             } else {
                 if (isTourProgressDataAvailable) {//tour resume
                     for (int r = 0; r < tourDetailsData.getPoints().size(); r++) {
-                        TourPoint point = (TourPoint) tourDetailsData.getPoints().get(r);
+                        TourPoint point = tourDetailsData.getPoints().get(r);
                         if (point.getPoint_id().equalsIgnoreCase(objTourProgress.getPointID())) {
                             radius = Integer.parseInt(point.getRadius());
                             break;
                         }
                     }
                 } else {
-                    radius = Integer.parseInt(((TourPoint) tourDetailsData.getPoints().get(0)).getRadius());
+                    radius = Integer.parseInt(tourDetailsData.getPoints().get(0).getRadius());
                 }
 
             }
@@ -1597,8 +1596,8 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      */
     public void drawpathToTour(LatLng start, LatLng end) {
         String directionUrl = GetDataFromUrl.getDirectionsUrlwithoutWaypoints(start, end, tourDetailsData.getType_of_walk());
-        GetDirections dObj = new GetDirections(this);
-        dObj.startGettingDirections(directionUrl);
+        GetDirections directions = new GetDirections(this);
+        directions.startGettingDirections(directionUrl);
     }
 
 
@@ -1850,7 +1849,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             List<LatLng> updatedPolyline = new ArrayList<>();
             int pointIndex = listPoint.intValue() == selectedTourNavigationPoint.getArrPolylinePoints().size()
                     ? listPoint.intValue() - 1 : listPoint.intValue();
-            LatLng latLng = (LatLng) selectedTourNavigationPoint.getArrPolylinePoints().get(pointIndex);
+            LatLng latLng = selectedTourNavigationPoint.getArrPolylinePoints().get(pointIndex);
             objTourProgress.setlatitude(latLng.latitude);
             objTourProgress.setlongitude(latLng.longitude);
             updatedPolyline = selectedTourNavigationPoint.getArrPolylinePoints().subList(0, listPoint.intValue());
@@ -1910,7 +1909,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                     if (objTournavigationPoint.getId().equalsIgnoreCase(arrPlaylistTourPointAudio.get(songIndex).getPointId())) {
                         selectedTourNavigationPoint = objTournavigationPoint; // selecting the point that owns this audio
                         selectedTourNavigationPoint.getMarker().setTitle("Tour Start");
-                        selectedTourNavigationPoint.getMarker().setIcon(mediadMarker);
+                        selectedTourNavigationPoint.getMarker().setIcon(mediaMarker);
                         selectedTourNavigationPoint.getMarker().setTag(selectedTourNavigationPoint);
                         ArrayList<LatLng> list = new ArrayList<>();
                         list.add(selectedTourNavigationPoint.getLatlng());
@@ -2023,8 +2022,8 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
         if (tour_point.size() > 0) {
             arrTourNavigationPoints = new ArrayList<>();
             arrPlaylistTourPointAudio = new ArrayList<>();
-            arrMarkersOptionse = new ArrayList<>();
-            arrlaLngsTours = new ArrayList<>();
+            arrMarkerOptions = new ArrayList<>();
+            arrTourLatLngs = new ArrayList<>();
             String overviewPolyLine = "";
 
             for (int i = 0; i < tour_point.size(); i++) {
@@ -2172,8 +2171,6 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
 
             }
 
-
-            int tourPointsize = arrTourNavigationPoints.size();
         }
     }
 
@@ -3361,9 +3358,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                             intent.putExtra("tour_progress", tourProgress);
                             if (tourDetailsData.getIs_circular().equals("1")) {
                                 tourDetailsData.setTour_point(Utils.convertStringToTourPointList(tourPointString));
-                                intent.putExtra("tour_data", (Serializable) tourDetailsData);
+                                intent.putExtra("tour_data", tourDetailsData);
                             } else {
-                                intent.putExtra("tour_data", (Serializable) tourDetailsData);
+                                intent.putExtra("tour_data", tourDetailsData);
                             }
                             intent.putExtra("isVirtualTour", isVirtualTour);
                             intent.putExtra(Constants.ROOM_ID, roomId);
@@ -3589,7 +3586,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * menu so the pane flip lands on media. When empty, the no-media panel is shown instead and
      * the previous adapter stays.
      */
-    public class GetMarkerPoups extends AsyncTask<String, String, Void> {
+    public class GetMarkerPopups extends AsyncTask<String, String, Void> {
 
         ArrayList<POIMedia> arrPOIMedia = new ArrayList<POIMedia>();
 
