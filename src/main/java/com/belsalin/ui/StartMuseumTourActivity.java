@@ -629,7 +629,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             if (imageList.size() == 0) {
                 txtlblMediaDesc.setText(pointDetailsData.getPoint_description());
             }
-            makePagerAndPlayerSqaure();
+            makePagerAndPlayerSquare();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -664,9 +664,9 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      * way, so the caller may get null.
      */
     public TourProgress checkTourProgressAvailable() {
-        TourProgress objTourPoint = null;
+        TourProgress tourProgress = null;
         try {
-            objTourPoint = (TourProgress) InternalStorage.readObject(mContext, tourDetailsData.getTour_id());
+            tourProgress = (TourProgress) InternalStorage.readObject(mContext, tourDetailsData.getTour_id());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -675,11 +675,11 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             e.printStackTrace();
         }
 
-        if (objTourPoint != null && pointDetailsData.getPoint_id().equalsIgnoreCase(objTourPoint.getPointID()) && objTourPoint.getTourID().equalsIgnoreCase(tourDetailsData.getTour_id())) {
+        if (tourProgress != null && pointDetailsData.getPoint_id().equalsIgnoreCase(tourProgress.getPointID()) && tourProgress.getTourID().equalsIgnoreCase(tourDetailsData.getTour_id())) {
             isTourProgressDataAvailable = true;
         }
 
-        return objTourPoint;
+        return tourProgress;
     }
 
     /**
@@ -689,19 +689,19 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      */
     public ArrayList<POIMedia> getTourMediaWithoutAudio(TourDetailsData tourDetails) {
 
-        ArrayList<POIMedia> audiomedialist = new ArrayList<>();
+        ArrayList<POIMedia> pointMedia = new ArrayList<>();
 
-        ArrayList<POIMedia> imageMediaList = tourDetails.getTour_media();
+        ArrayList<POIMedia> tourMedia = tourDetails.getTour_media();
 
-        for (int i = 0; i < imageMediaList.size(); i++) {
-            if (!(imageMediaList.get(i).getMedia_type().equalsIgnoreCase("audio"))) {
+        for (int i = 0; i < tourMedia.size(); i++) {
+            if (!(tourMedia.get(i).getMedia_type().equalsIgnoreCase("audio"))) {
 
-                if (imageMediaList.get(i).getPoint_id() != null && imageMediaList.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
-                    audiomedialist.add(imageMediaList.get(i));
+                if (tourMedia.get(i).getPoint_id() != null && tourMedia.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
+                    pointMedia.add(tourMedia.get(i));
                 }
             }
         }
-        return audiomedialist;
+        return pointMedia;
     }
 
     /**
@@ -710,19 +710,19 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      */
     public ArrayList<POIMedia> getTourMediaWithAudio(TourDetailsData tourDetails) {
 
-        ArrayList<POIMedia> audiomedialist = new ArrayList<>();
+        ArrayList<POIMedia> pointMedia = new ArrayList<>();
 
-        ArrayList<POIMedia> imageMediaList = tourDetails.getTour_media();
+        ArrayList<POIMedia> tourMedia = tourDetails.getTour_media();
 
-        for (int i = 0; i < imageMediaList.size(); i++) {
-            if (imageMediaList.get(i).getMedia_type().equalsIgnoreCase("audio")) {
+        for (int i = 0; i < tourMedia.size(); i++) {
+            if (tourMedia.get(i).getMedia_type().equalsIgnoreCase("audio")) {
 
-                if (imageMediaList.get(i).getPoint_id() != null && imageMediaList.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
-                    audiomedialist.add(imageMediaList.get(i));
+                if (tourMedia.get(i).getPoint_id() != null && tourMedia.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
+                    pointMedia.add(tourMedia.get(i));
                 }
             }
         }
-        return audiomedialist;
+        return pointMedia;
     }
 
     /**
@@ -730,19 +730,19 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      */
     public ArrayList<POIMedia> getTourMediaWithVideo(TourDetailsData tourDetails) {
 
-        ArrayList<POIMedia> audiomedialist = new ArrayList<>();
+        ArrayList<POIMedia> pointMedia = new ArrayList<>();
 
-        ArrayList<POIMedia> imageMediaList = tourDetails.getTour_media();
+        ArrayList<POIMedia> tourMedia = tourDetails.getTour_media();
 
-        for (int i = 0; i < imageMediaList.size(); i++) {
-            if (imageMediaList.get(i).getMedia_type().equalsIgnoreCase("video")) {
+        for (int i = 0; i < tourMedia.size(); i++) {
+            if (tourMedia.get(i).getMedia_type().equalsIgnoreCase("video")) {
 
-                if (imageMediaList.get(i).getPoint_id() != null && imageMediaList.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
-                    audiomedialist.add(imageMediaList.get(i));
+                if (tourMedia.get(i).getPoint_id() != null && tourMedia.get(i).getPoint_id().equalsIgnoreCase(pointDetailsData.getPoint_id())) {
+                    pointMedia.add(tourMedia.get(i));
                 }
             }
         }
-        return audiomedialist;
+        return pointMedia;
     }
 
     @Override
@@ -1192,8 +1192,8 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                     mVibrator.vibrate(1000);
                 }
                 String localStoragePath = "";
-                File file1 = new File(Utils.zipFolder, tourDetailsData.getTour_id());
-                File folder = new File(file1, tourDetailsData.getMedia_last_updated_ms());
+                File tourFolder = new File(Utils.zipFolder, tourDetailsData.getTour_id());
+                File folder = new File(tourFolder, tourDetailsData.getMedia_last_updated_ms());
                 localStoragePath = Utils.getoffLinePathFromMediaName(folder, arrMediaWithAudio.get(songIndex).getMedia_name());
                 if (localStoragePath.length() == 0) {
                     localStoragePath = arrMediaWithAudio.get(songIndex).getMedia_url();
@@ -1364,8 +1364,8 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                 try {
                     // Overwrites the saved progress with a fresh TourProgress, so the next launch
                     // does not resume into the finished tour.
-                    TourProgress objEmptyTourPoint = new TourProgress();
-                    InternalStorage.writeObject(mContext, tourDetailsData.getTour_id(), objEmptyTourPoint);
+                    TourProgress emptyTourProgress = new TourProgress();
+                    InternalStorage.writeObject(mContext, tourDetailsData.getTour_id(), emptyTourProgress);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1966,9 +1966,9 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      * The same params object is set on both views, so the pager and the placeholder are always the
      * same size.
      */
-    public void makePagerAndPlayerSqaure() {
+    public void makePagerAndPlayerSquare() {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
-                (int) ((TourResumeOptionsNumber.deviceHeight * 70) / 100));
+                (TourResumeOptionsNumber.deviceHeight * 70) / 100);
         intro_imagesDetails.setLayoutParams(layoutParams);
         imgTourExtra.setLayoutParams(layoutParams);
     }
@@ -1998,8 +1998,8 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
         if (arrMediaWithVideo.size() > 0) {
 
             String localStoragePath = "";
-            File file1 = new File(Utils.zipFolder, tourDetailsData.getTour_id());
-            File folder = new File(file1, tourDetailsData.getMedia_last_updated_ms());
+            File tourFolder = new File(Utils.zipFolder, tourDetailsData.getTour_id());
+            File folder = new File(tourFolder, tourDetailsData.getMedia_last_updated_ms());
             localStoragePath = Utils.getoffLinePathFromMediaName(folder, arrMediaWithVideo.get(0).getMedia_name());
 
             Uri uri = Uri.parse(localStoragePath.length() == 0 ? arrMediaWithVideo.get(0).getMedia_url() : localStoragePath);
@@ -2071,10 +2071,10 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     public void updateSeekBar() {
 
         long position = 0;
-        long range = videoExoplayer == null ? 0 : videoExoplayer.getBufferedPosition();
+        long bufferedPosition = videoExoplayer == null ? 0 : videoExoplayer.getBufferedPosition();
         position = videoExoplayer == null ? 0 : videoExoplayer.getCurrentPosition();
         videoProgressBar.setProgress(progressBarValueForVideo(position));
-        videoProgressBar.setSecondaryProgress(progressBarValueForVideo(range));
+        videoProgressBar.setSecondaryProgress(progressBarValueForVideo(bufferedPosition));
     }
 
     /**
