@@ -272,7 +272,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     public SimpleExoPlayer videoExoplayer;
     String roomId = "", pointName = "";
     /**
-     * Latest audio position in milliseconds, copied by updateProgress. makeJsonFoActions sends it
+     * Latest audio position in milliseconds, copied by updateProgress. makeJsonForActions sends it
      * as a string in every player action message.
      */
     long currentPositionForSocket = 0;
@@ -1050,7 +1050,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             case R.id.audio_player_play:
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_PLAY));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_PLAY));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1060,7 +1060,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             case R.id.audio_player_pause:
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_PAUSE));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_PAUSE));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1079,7 +1079,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                 fastForward();
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_FORWARD));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_FORWARD));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1089,7 +1089,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
                 rewind();
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_REWIND));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_REWIND));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1568,7 +1568,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             if (getTotalSecond(position).equals("5") && !positionSocketFire) {
                 if (!TourDetails.UserType.isEmpty() && TourDetails.UserType.equals(Constants.USER_ROLE_HOST)) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_SEND_POSITION));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_SEND_POSITION));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1908,7 +1908,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
      * Sends the position as a string, which matches onAction's getString and parseLong on the
      * receiving side. A JSON error returns an empty object.
      */
-    public JSONObject makeJsonFoActions(String roomID, int action) {
+    public JSONObject makeJsonForActions(String roomID, int action) {
         try {
             JSONObject json = new JSONObject();
             json.put(Constants.ROOM_ID, roomID);

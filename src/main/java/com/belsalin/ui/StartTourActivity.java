@@ -1646,7 +1646,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             case R.id.audio_player_pause:
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_PAUSE));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_PAUSE));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1657,7 +1657,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             case R.id.audio_player_play:
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_PLAY));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_PLAY));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1670,7 +1670,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 fastForward();
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_FORWARD));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_FORWARD));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1683,7 +1683,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 rewind();
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_REWIND));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_REWIND));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1695,7 +1695,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 Log.d(TAG, "onClick: next");
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_NEXT));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_NEXT));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -1707,7 +1707,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                 Log.d(TAG, "onClick: prev");
                 if (!TourDetails.UserType.isEmpty()) {
                     if (mSocket.connected()) {
-                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_PREVIOUS));
+                        mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_PREVIOUS));
                     } else {
                         Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                     }
@@ -2850,7 +2850,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             // covers positions from 4,500 to 5,499 ms.
             if (!TourDetails.UserType.isEmpty() && TourDetails.UserType.equals(Constants.USER_ROLE_HOST)) {
                 if (mSocket.connected()) {
-                    mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonFoActions(roomId, SocketEventKeys.ACTION_SEND_POSITION));
+                    mSocket.emit(SocketEventKeys.PLAYER_ACTION, makeJsonForActions(roomId, SocketEventKeys.ACTION_SEND_POSITION));
                 } else {
                     Utils.displayMessage(mContext, getString(R.string.message_socket_connect_failed));
                 }
@@ -3498,7 +3498,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * The position is sent as a string, which onAction parses with Long.parseLong. An empty object
      * is returned if building fails.
      */
-    public JSONObject makeJsonFoActions(String roomId, int action) {
+    public JSONObject makeJsonForActions(String roomId, int action) {
         try {
             JSONObject json = new JSONObject();
             json.put(Constants.ROOM_ID, roomId);
