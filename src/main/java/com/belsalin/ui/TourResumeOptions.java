@@ -635,7 +635,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 			double longitude = Double.parseDouble(objTourPoint.getPoint_longitude());
 
 			LatLng pointLatLng = new LatLng(latitude, longitude);
-			objTourPoint.setDisplayMeterFromCurrentLocation(distnaceMeter(distance(currentLatLngs, pointLatLng)));
+			objTourPoint.setDisplayMeterFromCurrentLocation(formatDistance(distance(currentLatLngs, pointLatLng)));
 		}
 	}
 
@@ -918,7 +918,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 			double tpLongitude = Double.parseDouble(objTourPoint.getPoint_longitude());
 
 			LatLng tpLatLng = new LatLng(tplatitude, tpLongitude);
-			objTourPoint.setDisplayMeterFromCurrentLocation(distnaceMeter(distance(currentLatLngs, tpLatLng)));
+			objTourPoint.setDisplayMeterFromCurrentLocation(formatDistance(distance(currentLatLngs, tpLatLng)));
 
 		}
 	}
@@ -950,7 +950,7 @@ public class TourResumeOptions extends BaseActivity implements getSelectedTourPo
 	 * Math.round gives a long that is cast to double, so 1500 gives "2.0 km", exactly 1000 gives
 	 * "1000.0 m" and 350.4 gives "350.0 m".
 	 */
-	public String distnaceMeter(double distanceMts) {
+	public String formatDistance(double distanceMts) {
 		String distance = "";
 
 		if (distanceMts > 1000) {
