@@ -538,26 +538,26 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             // Ten percent of the screen width, for example 1080 px gives 108.
             padding = (int) (width * 0.10);
             fun = new Function(mContext);
-            intro_imagesDetails = (ViewPager) findViewById(R.id.viewpagerToursDetails);
-            pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDots);
-            progressLoader = (ProgressView) findViewById(R.id.ProgressView);
-            fbTourResumePointsNumber = (FloatingActionButton) findViewById(R.id.floatingPointNumber);
+            intro_imagesDetails = findViewById(R.id.viewpagerToursDetails);
+            pager_indicator = findViewById(R.id.viewPagerCountDots);
+            progressLoader = findViewById(R.id.ProgressView);
+            fbTourResumePointsNumber = findViewById(R.id.floatingPointNumber);
             fbTourResumePointsNumber.setOnClickListener(this);
-            mGallery = (LinearLayout) findViewById(R.id.id_gallery);
-            txtlblMediaDesc = (TextView) findViewById(R.id.txtlblMediaDesc);
-            btnPlay = (ImageButton) findViewById(R.id.audio_player_play);
-            btnPause = (ImageButton) findViewById(R.id.audio_player_pause);
-            btnForward = (ImageButton) findViewById(R.id.btnForward);
-            btnBackward = (ImageButton) findViewById(R.id.btnBackward);
-            btnNext = (ImageButton) findViewById(R.id.btnNext);
-            btnPrevious = (ImageButton) findViewById(R.id.btnPrevious);
-            songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
-            songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-            songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
-            imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
-            linear_musicPlayer = (LinearLayout) findViewById(R.id.linear_musicplayer);
-            relative_music_player = (RelativeLayout) findViewById(R.id.relative_music_player);
-            imgTourExtra = (ImageView) findViewById(R.id.imgTourExtra);
+            mGallery = findViewById(R.id.id_gallery);
+            txtlblMediaDesc = findViewById(R.id.txtlblMediaDesc);
+            btnPlay = findViewById(R.id.audio_player_play);
+            btnPause = findViewById(R.id.audio_player_pause);
+            btnForward = findViewById(R.id.btnForward);
+            btnBackward = findViewById(R.id.btnBackward);
+            btnNext = findViewById(R.id.btnNext);
+            btnPrevious = findViewById(R.id.btnPrevious);
+            songProgressBar = findViewById(R.id.songProgressBar);
+            songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+            songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
+            imgDrawer = findViewById(R.id.imgDrawer);
+            linear_musicPlayer = findViewById(R.id.linear_musicplayer);
+            relative_music_player = findViewById(R.id.relative_music_player);
+            imgTourExtra = findViewById(R.id.imgTourExtra);
             btnPause.setOnClickListener(this);
             btnPlay.setOnClickListener(this);
             btnForward.setOnClickListener(this);
@@ -620,7 +620,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             // Starts playback: a vibration for video, or the first or resumed audio track.
             startAnim();
 
-            tvLblDescription = (TextView) findViewById(R.id.tvLblDescription);
+            tvLblDescription = findViewById(R.id.tvLblDescription);
             tvLblDescription.setTypeface(SplashActivity.Lato_Bold);
             tvLblDescription.setText(pointDetailsData.getPoint_name());
             binding.tvPointName.setText(pointDetailsData.getPoint_name());
@@ -649,7 +649,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
             binding.floatingPointNumber.setVisibility(View.VISIBLE);
             binding.playerFooterBg.setVisibility(View.VISIBLE);
         }
-        ivToggle = (ImageView) findViewById(R.id.ivToggle);
+        ivToggle = findViewById(R.id.ivToggle);
         ivToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1980,7 +1980,7 @@ public class StartMuseumTourActivity extends BaseActivity implements ViewPager.O
     public void initVideoExoplayer() {
         seekHandler = new Handler();
 
-        videoProgressBar = (SeekBar) findViewById(R.id.sbVideoProgress);
+        videoProgressBar = findViewById(R.id.sbVideoProgress);
         videoProgressBar.getProgressDrawable().setColorFilter(ThemeChanger.getInstance().getColor(), PorterDuff.Mode.MULTIPLY);
 
         mediaDataSourceFactory = buildDataSourceFactory(true);

@@ -481,37 +481,37 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
                     showGPSDisabledAlertToUser();
                 }
             }
-            relative_map = (RelativeLayout) findViewById(R.id.relative_map);
+            relative_map = findViewById(R.id.relative_map);
             mapFrag = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
             // Map setup continues asynchronously in onMapReady, which also starts the tour
             // preparation task.
             mapFrag.getMapAsync(this);
 
-            linear_substartTour = (LinearLayout) findViewById(R.id.linear_substartTour);
+            linear_substartTour = findViewById(R.id.linear_substartTour);
             fun = new Function(mContext);
-            intro_imagesDetails = (ViewPager) findViewById(R.id.viewpagerToursDetails);
-            pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDots);
-            progressLoader = (ProgressView) findViewById(R.id.ProgressView);
-            mGallery = (LinearLayout) findViewById(R.id.id_gallery);
-            txtlblMediaDesc = (TextView) findViewById(R.id.txtlblMediaDesc);
+            intro_imagesDetails = findViewById(R.id.viewpagerToursDetails);
+            pager_indicator = findViewById(R.id.viewPagerCountDots);
+            progressLoader = findViewById(R.id.ProgressView);
+            mGallery = findViewById(R.id.id_gallery);
+            txtlblMediaDesc = findViewById(R.id.txtlblMediaDesc);
 
 			/*Audio player media*/
-            btnPlay = (ImageButton) findViewById(R.id.audio_player_play);
-            btnPause = (ImageButton) findViewById(R.id.audio_player_pause);
-            btnForward = (ImageButton) findViewById(R.id.btnForward);
-            btnBackward = (ImageButton) findViewById(R.id.btnBackward);
-            btnNext = (ImageButton) findViewById(R.id.btnNext);
-            btnPrevious = (ImageButton) findViewById(R.id.btnPrevious);
-            songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
-            songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-            songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
-            imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
-            linear_musicPlayer = (LinearLayout) findViewById(R.id.linear_musicplayer);
-            relative_music_player = (RelativeLayout) findViewById(R.id.relative_music_player);
-            linear_noMediaAvailable = (LinearLayout) findViewById(R.id.linear_noMediaAvailable);
-            txtlblNomediaAvailable = (TextView) findViewById(R.id.txtlblNomediaAvailable);
-            txtlblBrowseButton = (TextView) findViewById(R.id.txtlblBrowseButton);
-            imgTourExtra = (ImageView) findViewById(R.id.imgTourExtra);
+            btnPlay = findViewById(R.id.audio_player_play);
+            btnPause = findViewById(R.id.audio_player_pause);
+            btnForward = findViewById(R.id.btnForward);
+            btnBackward = findViewById(R.id.btnBackward);
+            btnNext = findViewById(R.id.btnNext);
+            btnPrevious = findViewById(R.id.btnPrevious);
+            songProgressBar = findViewById(R.id.songProgressBar);
+            songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+            songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
+            imgDrawer = findViewById(R.id.imgDrawer);
+            linear_musicPlayer = findViewById(R.id.linear_musicplayer);
+            relative_music_player = findViewById(R.id.relative_music_player);
+            linear_noMediaAvailable = findViewById(R.id.linear_noMediaAvailable);
+            txtlblNomediaAvailable = findViewById(R.id.txtlblNomediaAvailable);
+            txtlblBrowseButton = findViewById(R.id.txtlblBrowseButton);
+            imgTourExtra = findViewById(R.id.imgTourExtra);
 
             btnPause.setOnClickListener(this);
             btnPlay.setOnClickListener(this);
@@ -568,7 +568,7 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
             } else {
                 objTourProgress = tourProgressFromSync;
             }
-            clAudioImages = (ConstraintLayout) findViewById(R.id.clAudioImage);
+            clAudioImages = findViewById(R.id.clAudioImage);
             // The player footer background is hidden for the plain user role and shown for
             // everyone else.
             if (TourDetails.UserType.equals(Constants.USER_ROLE_USER)) {
@@ -3168,9 +3168,9 @@ public class StartTourActivity extends BaseActivity implements OnMapReadyCallbac
      * second.
      */
     public void openAudioImagePopup(final ArrayList<HoiRouteAudioImages> audioImages) {
-        final ViewPager vpImages = (ViewPager) this.findViewById(R.id.vpImages);
-        final LinearLayout pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDotsAudio);
-        ImageView ivClose = (ImageView) this.findViewById(R.id.ivClose);
+        final ViewPager vpImages = this.findViewById(R.id.vpImages);
+        final LinearLayout pager_indicator = findViewById(R.id.viewPagerCountDotsAudio);
+        ImageView ivClose = this.findViewById(R.id.ivClose);
         AudioImagePagerAdapter audioImagePagerAdapter = new AudioImagePagerAdapter(mContext, audioImages);
         vpImages.setAdapter(audioImagePagerAdapter);
         final int dotsCountImagePager = audioImagePagerAdapter.getCount();

@@ -484,48 +484,48 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        intro_imagesDetails = (ViewPager) findViewById(R.id.viewpagerToursDetails);
-        pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDots);
-        layoutDistance = (LinearLayout) findViewById(R.id.layout_distance);
+        intro_imagesDetails = findViewById(R.id.viewpagerToursDetails);
+        pager_indicator = findViewById(R.id.viewPagerCountDots);
+        layoutDistance = findViewById(R.id.layout_distance);
         seperatorDistance = findViewById(R.id.seperator_distance);
-        layoutMap = (LinearLayout) findViewById(R.id.ll_map);
+        layoutMap = findViewById(R.id.ll_map);
         seperatorMap = findViewById(R.id.seperator_map);
 
         mgr = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
-        mGallery = (LinearLayout) findViewById(R.id.id_gallery);
+        mGallery = findViewById(R.id.id_gallery);
         mInflater = LayoutInflater.from(mContext);
         fun = new Function(TourDetails.this);
         mapFrag = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
 
         mapFrag.getMapAsync(this);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        txtlblTourName = (TextView) findViewById(R.id.txtlbltourdetailName);
+        mainLayout = findViewById(R.id.mainLayout);
+        txtlblTourName = findViewById(R.id.txtlbltourdetailName);
         listener = new RequestListener(this);
-        txtlblTourTimeInfo = (TextView) findViewById(R.id.txtlbltourdetailTime);
-        txtlblTourTime = (TextView) findViewById(R.id.txtlbltourdetailTimeval);
-        txtlblTourDistanceInfo = (TextView) findViewById(R.id.txtlbltourdetailDistance);
-        txtlblTourDistance = (TextView) findViewById(R.id.txtlbltourdetailDistanceval);
-        txtlbltourdetailValidityInfo = (TextView) findViewById(R.id.txtlbltourdetailValidity);
-        txtlbltourdetailValidity = (TextView) findViewById(R.id.txtlbltourdetailValidityval);
-        txtlbltourdetailSharingInfo = (TextView) findViewById(R.id.txtlbltourdetailSharing);
-        txtlbltourdetailSharing = (TextView) findViewById(R.id.txtlbltourdetailSharingval);
-        LinearLayout share_section_layout = (LinearLayout) findViewById(R.id.share_section);
+        txtlblTourTimeInfo = findViewById(R.id.txtlbltourdetailTime);
+        txtlblTourTime = findViewById(R.id.txtlbltourdetailTimeval);
+        txtlblTourDistanceInfo = findViewById(R.id.txtlbltourdetailDistance);
+        txtlblTourDistance = findViewById(R.id.txtlbltourdetailDistanceval);
+        txtlbltourdetailValidityInfo = findViewById(R.id.txtlbltourdetailValidity);
+        txtlbltourdetailValidity = findViewById(R.id.txtlbltourdetailValidityval);
+        txtlbltourdetailSharingInfo = findViewById(R.id.txtlbltourdetailSharing);
+        txtlbltourdetailSharing = findViewById(R.id.txtlbltourdetailSharingval);
+        LinearLayout share_section_layout = findViewById(R.id.share_section);
         View share_section_divider = findViewById(R.id.share_section_divider);
         share_section_layout.setVisibility(View.GONE);
         share_section_divider.setVisibility(View.GONE);
-        txtlblbtnTour = (Button) findViewById(R.id.btnBuyTour);
-        txtlblTourDesc = (TextView) findViewById(R.id.txtlbltourdetailDesc);
-        txtlblTourDescVal = (TextView) findViewById(R.id.txtlbltourdetailDescval);
-        txtlblTourTips = (TextView) findViewById(R.id.txtlbltourdetailTips);
-        txtlblTourTipsVal = (TextView) findViewById(R.id.txtlbltourdetailTipsval);
-        llValidity_Sharelimit = (LinearLayout) findViewById(R.id.llValidity_Sharelimit);
-        btnDownload = (Button) findViewById(R.id.btnDownload);
-        imgTourExtra = (ImageView) findViewById(R.id.imgTourExtra);
-        linearCategoryView = (LinearLayout) findViewById(R.id.linearCategoryView);
-        btnHavePromoCode = (TextView) findViewById(R.id.imgHavePromoCode);
-        imgRemovePromoCode = (TextView) findViewById(R.id.imgRemovePromoCode);
+        txtlblbtnTour = findViewById(R.id.btnBuyTour);
+        txtlblTourDesc = findViewById(R.id.txtlbltourdetailDesc);
+        txtlblTourDescVal = findViewById(R.id.txtlbltourdetailDescval);
+        txtlblTourTips = findViewById(R.id.txtlbltourdetailTips);
+        txtlblTourTipsVal = findViewById(R.id.txtlbltourdetailTipsval);
+        llValidity_Sharelimit = findViewById(R.id.llValidity_Sharelimit);
+        btnDownload = findViewById(R.id.btnDownload);
+        imgTourExtra = findViewById(R.id.imgTourExtra);
+        linearCategoryView = findViewById(R.id.linearCategoryView);
+        btnHavePromoCode = findViewById(R.id.imgHavePromoCode);
+        imgRemovePromoCode = findViewById(R.id.imgRemovePromoCode);
 
 
         btnDownload.setOnClickListener(this);
@@ -633,9 +633,9 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
         for (int i = 0; i < arr.size(); i++) {
             View v = mInflater.inflate(R.layout.tour_template_item, mGallery, false);
 
-            ImageView focus_image = (ImageView) v.findViewById(R.id.imgTourIcon);
+            ImageView focus_image = v.findViewById(R.id.imgTourIcon);
 
-            TextView txtPlaceName = (TextView) v.findViewById(R.id.txtlblTourIconName);
+            TextView txtPlaceName = v.findViewById(R.id.txtlblTourIconName);
 
             txtPlaceName.setText(arr.get(i).getPlace_name());
 
@@ -2363,11 +2363,11 @@ public class TourDetails extends BaseActivity implements ViewPager.OnPageChangeL
                 R.layout.promocode_dialog, null);
 
 
-        edtPromoCode = (EditText) promocodeLayout.findViewById(R.id.edtPromoCode);
-        txtApplyPromoCode = (TextView) promocodeLayout.findViewById(R.id.txtlblApplyPromoCode);
-        txtEnterPromoCode = (TextView) promocodeLayout.findViewById(R.id.txtlblEnterPromoCode);
-        txtApplyCode = (TextView) promocodeLayout.findViewById(R.id.txtlblApply);
-        txtlblValidation = (TextView) promocodeLayout.findViewById(R.id.txtlblValidation);
+        edtPromoCode = promocodeLayout.findViewById(R.id.edtPromoCode);
+        txtApplyPromoCode = promocodeLayout.findViewById(R.id.txtlblApplyPromoCode);
+        txtEnterPromoCode = promocodeLayout.findViewById(R.id.txtlblEnterPromoCode);
+        txtApplyCode = promocodeLayout.findViewById(R.id.txtlblApply);
+        txtlblValidation = promocodeLayout.findViewById(R.id.txtlblValidation);
 
         txtApplyPromoCode.setTypeface(SplashActivity.Lato_Bold);
         txtApplyCode.setTypeface(SplashActivity.Lato_Bold);
