@@ -72,11 +72,11 @@ public class AllTourFragment extends Fragment implements ViewPager.OnPageChangeL
         View view = inflater.inflate(R.layout.fragment_all_tour, container, false);
         mContext = getActivity();
         fun = new Function(mContext);
-        viewpagerTours = (ViewPager) view.findViewById(R.id.viewpagerTours);
-        pager_indicator = (LinearLayout) view.findViewById(R.id.viewPagerCountDots);
-        relViewPager = (RelativeLayout) view.findViewById(R.id.relViewPager);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        txtlblNotours = (TextView) view.findViewById(R.id.txtlblNotours);
+        viewpagerTours = view.findViewById(R.id.viewpagerTours);
+        pager_indicator = view.findViewById(R.id.viewPagerCountDots);
+        relViewPager = view.findViewById(R.id.relViewPager);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        txtlblNotours = view.findViewById(R.id.txtlblNotours);
         txtlblNotours.setTypeface(SplashActivity.Lato_Regular);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         viewpagerTours.addOnPageChangeListener(this);

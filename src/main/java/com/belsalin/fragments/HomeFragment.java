@@ -376,20 +376,20 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 showGPSDisabledAlertToUser();
             }
-            relative_map = (RelativeLayout) view.findViewById(R.id.relative_map);
+            relative_map = view.findViewById(R.id.relative_map);
             // The map is a child fragment of this layout, so it is looked up with the child
             // fragment manager. getMapAsync later calls onMapReady, which sets mGoogleMap.
             mapFrag = (SupportMapFragment) getChildFragmentManager()
                     .findFragmentById(R.id.googleMap);
             mapFrag.getMapAsync(this);
 
-            btnRefreshMap = (FloatingActionButton) view.findViewById(R.id.refreshMap);
-            recyclePOIList = (RecyclerView) view.findViewById(R.id.recycler_view);
-            llNoPOIAvailable = (RelativeLayout) view.findViewById(R.id.llNoPOIAvailable);
-            txtCheckAvailability = (TextView) view.findViewById(R.id.btnCheckAvailablity);
+            btnRefreshMap = view.findViewById(R.id.refreshMap);
+            recyclePOIList = view.findViewById(R.id.recycler_view);
+            llNoPOIAvailable = view.findViewById(R.id.llNoPOIAvailable);
+            txtCheckAvailability = view.findViewById(R.id.btnCheckAvailablity);
             txtCheckAvailability.setBackgroundColor(ThemeChanger.getInstance().getColor());
-            txtSuggestYourCity = (TextView) view.findViewById(R.id.btnSuggestyourcity);
-            imgCloseDialogue = (ImageView) view.findViewById(R.id.imgCloseDialogue);
+            txtSuggestYourCity = view.findViewById(R.id.btnSuggestyourcity);
+            imgCloseDialogue = view.findViewById(R.id.imgCloseDialogue);
             selectedLanguageID = DataManager.instance(mContext).getLanguageID();
             /*
             Refresh Map button click listener
@@ -1499,9 +1499,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Clearing FLAG_DIM_BEHIND keeps the map behind the popup at full brightness.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        intro_imagesDetails = (ViewPager) dialog.findViewById(R.id.viewPagerPOI);
-        pager_indicator = (LinearLayout) dialog.findViewById(R.id.viewPagerCountDots);
-        ImageView imgTourExtra = (ImageView) dialog.findViewById(R.id.imgTourExtra);
+        intro_imagesDetails = dialog.findViewById(R.id.viewPagerPOI);
+        pager_indicator = dialog.findViewById(R.id.viewPagerCountDots);
+        ImageView imgTourExtra = dialog.findViewById(R.id.imgTourExtra);
         // The placeholder image shows only when the point has no media. It is hidden, but keeps
         // its space, when slides exist.
         if (arrPOIMedia.size() == 0) {
@@ -1516,21 +1516,21 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
             Log.d(TAG, "customPOIPopup: arrPOIMedia images==>"+arrPOIMedia.get(0).getMedia_url());
             initTopImageSlider(title);
         }
-        TextView txt_POIName = (TextView) dialog.findViewById(R.id.txtlblPOIName);
-        TextView txt_POIDetail = (TextView) dialog.findViewById(R.id.txtlblPOIDetail);
-        TextView txt_POIDetail_value = (TextView) dialog.findViewById(R.id.txtlblPOIDetailval);
+        TextView txt_POIName = dialog.findViewById(R.id.txtlblPOIName);
+        TextView txt_POIDetail = dialog.findViewById(R.id.txtlblPOIDetail);
+        TextView txt_POIDetail_value = dialog.findViewById(R.id.txtlblPOIDetailval);
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
-        LinearLayout linear_music = (LinearLayout) dialog.findViewById(R.id.linear_music);
-        final ProgressView progressLoader = (ProgressView) dialog.findViewById(R.id.ProgressView);
-        final ImageButton btnPlay = (ImageButton) dialog.findViewById(R.id.btnPlay);
-        ImageButton btnForward = (ImageButton) dialog.findViewById(R.id.btnForward);
-        ImageButton btnBackward = (ImageButton) dialog.findViewById(R.id.btnBackward);
-        ImageButton btnNext = (ImageButton) dialog.findViewById(R.id.btnNext);
-        ImageButton btnPrevious = (ImageButton) dialog.findViewById(R.id.btnPrevious);
-        songCurrentDurationLabel = (TextView) dialog.findViewById(R.id.songCurrentDurationLabel);
-        songTotalDurationLabel = (TextView) dialog.findViewById(R.id.songTotalDurationLabel);
-        songProgressBar = (SeekBar) dialog.findViewById(R.id.progressbar);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
+        LinearLayout linear_music = dialog.findViewById(R.id.linear_music);
+        final ProgressView progressLoader = dialog.findViewById(R.id.ProgressView);
+        final ImageButton btnPlay = dialog.findViewById(R.id.btnPlay);
+        ImageButton btnForward = dialog.findViewById(R.id.btnForward);
+        ImageButton btnBackward = dialog.findViewById(R.id.btnBackward);
+        ImageButton btnNext = dialog.findViewById(R.id.btnNext);
+        ImageButton btnPrevious = dialog.findViewById(R.id.btnPrevious);
+        songCurrentDurationLabel = dialog.findViewById(R.id.songCurrentDurationLabel);
+        songTotalDurationLabel = dialog.findViewById(R.id.songTotalDurationLabel);
+        songProgressBar = dialog.findViewById(R.id.progressbar);
         // Next and previous are hidden because the popup plays a single track.
         btnNext.setVisibility(View.INVISIBLE);
         btnPrevious.setVisibility(View.INVISIBLE);
@@ -2507,7 +2507,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                         .findViewById(R.id.imgLocation));
                 TextView locationName = ((TextView) view
                         .findViewById(R.id.txtlblLocationName));
-               TextView txtCityName = (TextView) view.findViewById(R.id.txtlblLoactionCity);
+               TextView txtCityName = view.findViewById(R.id.txtlblLoactionCity);
                 // Points of interest show their own name. Tour markers show the tour name, which
                 // setPolylines sets from the first or last point's name.
                 if(objPoint.isPOI())

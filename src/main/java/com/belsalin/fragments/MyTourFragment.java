@@ -170,18 +170,18 @@ public class MyTourFragment extends Fragment implements ViewPager.OnPageChangeLi
         View view = inflater.inflate(R.layout.myfragment_tour_viewpager, container, false);
         mContext=getActivity();
         fun=new Function(mContext);
-        intro_images = (ViewPager) view.findViewById(R.id.viewpagerTours);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.mainLayout);
-        pager_indicator = (LinearLayout) view.findViewById(R.id.viewPagerCountDots);
-        relViewPager = (RelativeLayout) view.findViewById(R.id.relViewPager);
-        relNoMyTours= (RelativeLayout) view.findViewById(R.id.relNoMyTours);
-        txtlblNotours = (TextView) view.findViewById(R.id.txtlblNotours);
-        linear_top= (LinearLayout) view.findViewById(R.id.linear_top);
-        imgTour= (ImageView) view.findViewById(R.id.imgTour);
-        imgPackages= (ImageView) view.findViewById(R.id.imgPackages);
+        intro_images = view.findViewById(R.id.viewpagerTours);
+        mainLayout = view.findViewById(R.id.mainLayout);
+        pager_indicator = view.findViewById(R.id.viewPagerCountDots);
+        relViewPager = view.findViewById(R.id.relViewPager);
+        relNoMyTours= view.findViewById(R.id.relNoMyTours);
+        txtlblNotours = view.findViewById(R.id.txtlblNotours);
+        linear_top= view.findViewById(R.id.linear_top);
+        imgTour= view.findViewById(R.id.imgTour);
+        imgPackages= view.findViewById(R.id.imgPackages);
         filterLanguage=DataManager.instance(mContext).getLanguageNativeName();
         relNoMyTours.setVisibility(View.VISIBLE);
-        segmented2= (SegmentedGroup) view.findViewById(R.id.segmented2);
+        segmented2= view.findViewById(R.id.segmented2);
 
         imgPackages.setOnClickListener(new View.OnClickListener() {
             @Override
