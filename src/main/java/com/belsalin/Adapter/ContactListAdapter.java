@@ -78,8 +78,8 @@ public class ContactListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = layoutInflater.inflate(R.layout.contact_list_item, null, false);
-            holder.txtlblContactName = (TextView) view.findViewById(R.id.txtlblContactName);
-            holder.linearLayout = (LinearLayout) view.findViewById(R.id.linear_pnone);
+            holder.txtlblContactName = view.findViewById(R.id.txtlblContactName);
+            holder.linearLayout = view.findViewById(R.id.linear_pnone);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();
@@ -101,8 +101,8 @@ public class ContactListAdapter extends BaseAdapter {
                 final TextView txtlblContactNumber;
                 final View itemView = layoutInflater.inflate(R.layout.phone_item, null, false);
 
-                txtlblContactNumber = (TextView) itemView.findViewById(R.id.txtlblContactNumber);
-                checkBox = (CheckBox) itemView.findViewById(R.id.checkedPhoneNumber);
+                txtlblContactNumber = itemView.findViewById(R.id.txtlblContactNumber);
+                checkBox = itemView.findViewById(R.id.checkedPhoneNumber);
                 checkBox.setButtonTintList(ColorStateList.valueOf(ThemeChanger.getInstance().getColor()));
                 final PhoneNumberDetails details = arrPhoneNumberDetails.get(j);
 

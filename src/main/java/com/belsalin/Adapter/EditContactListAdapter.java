@@ -70,9 +70,9 @@ public class EditContactListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new Holder();
             convertView = layoutInflater.inflate(R.layout.edit_contact_item, null, false);
-            viewHolder.ccp = (CountryCodePicker) convertView.findViewById(R.id.ccp);
-            viewHolder.edtPhone = (EditText) convertView.findViewById(R.id.edtPhone);
-            viewHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.llsubLayout);
+            viewHolder.ccp = convertView.findViewById(R.id.ccp);
+            viewHolder.edtPhone = convertView.findViewById(R.id.edtPhone);
+            viewHolder.linearLayout = convertView.findViewById(R.id.llsubLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (Holder) convertView.getTag();

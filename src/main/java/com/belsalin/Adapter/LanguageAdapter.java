@@ -76,8 +76,8 @@ public class LanguageAdapter extends BaseAdapter {
 
             view = languageItemBinding.getRoot();
 
-            holder.txtLanguageName = (TextView) view.findViewById(R.id.txtlblLanguageName);
-            holder.imgChecked = (ImageView) view.findViewById(R.id.imgCheck);
+            holder.txtLanguageName = view.findViewById(R.id.txtlblLanguageName);
+            holder.imgChecked = view.findViewById(R.id.imgCheck);
             holder.txtLanguageName.setTypeface(SplashActivity.Lato_Regular);
             view.setTag(holder);
         } else {

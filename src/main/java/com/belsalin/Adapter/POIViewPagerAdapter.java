@@ -51,8 +51,8 @@ public class POIViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.activity_gallery_poi_item, container, false);
-        SelectableRoundedImageView imageView = (SelectableRoundedImageView) itemView.findViewById(R.id.id_index_gallery_item_image);
-        ImageView iconIsVideo = (ImageView) itemView.findViewById(R.id.iconIsVideo);
+        SelectableRoundedImageView imageView = itemView.findViewById(R.id.id_index_gallery_item_image);
+        ImageView iconIsVideo = itemView.findViewById(R.id.iconIsVideo);
 
         // Any media type other than "image" is treated as video. A null type throws.
         if (arrPOIMedias.get(position).getMedia_type().equalsIgnoreCase("image")) {

@@ -64,11 +64,11 @@ public class PackageTourViewAdapter extends RecyclerView.Adapter<PackageTourView
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            tourName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
-            tourDistance = (TextView) itemView.findViewById(R.id.txtlblPOITourDistance);
-            tourPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
-            img_PeopleWalks = (ImageView) itemView.findViewById(R.id.img_PeopleWalks);
-            tourPhotoExtra = (ImageView) itemView.findViewById(R.id.imgPOITourExtra);
+            tourName = itemView.findViewById(R.id.txtlblOPOITourname);
+            tourDistance = itemView.findViewById(R.id.txtlblPOITourDistance);
+            tourPhoto = itemView.findViewById(R.id.imgPOITour);
+            img_PeopleWalks = itemView.findViewById(R.id.img_PeopleWalks);
+            tourPhotoExtra = itemView.findViewById(R.id.imgPOITourExtra);
         }
 
         @Override

@@ -125,31 +125,31 @@ public class PackageViewPagerAdapter extends PagerAdapter {
 
 
 
-        imgMainTour = (ImageView) viewLayout.findViewById(R.id.imgMainTour);
-        txtWalkingTour = (TextView) viewLayout.findViewById(R.id.txtlblwalkingtour);
-        txtlblTourName = (TextView) viewLayout.findViewById(R.id.txtlbltourname);
-        txtlblTourDistance = (TextView) viewLayout.findViewById(R.id.txtlbltourdistance);
-        txtlblTourTime = (TextView) viewLayout.findViewById(R.id.txtlbltourtime);
-        txtlblTourLocations = (TextView) viewLayout.findViewById(R.id.txtlbltourlocations);
+        imgMainTour = viewLayout.findViewById(R.id.imgMainTour);
+        txtWalkingTour = viewLayout.findViewById(R.id.txtlblwalkingtour);
+        txtlblTourName = viewLayout.findViewById(R.id.txtlbltourname);
+        txtlblTourDistance = viewLayout.findViewById(R.id.txtlbltourdistance);
+        txtlblTourTime = viewLayout.findViewById(R.id.txtlbltourtime);
+        txtlblTourLocations = viewLayout.findViewById(R.id.txtlbltourlocations);
 
-        imgTourType = (ImageView) viewLayout.findViewById(R.id.imgTourType);
-        imgTourMode = (ImageView) viewLayout.findViewById(R.id.imgTourMode);
+        imgTourType = viewLayout.findViewById(R.id.imgTourType);
+        imgTourMode = viewLayout.findViewById(R.id.imgTourMode);
 
-        TextView lblRupees = (TextView) viewLayout.findViewById(R.id.txtlblPackagesRupees);
-        txtlblPackagesRupees = (TextView) viewLayout.findViewById(R.id.txtlblPackagePrice);
+        TextView lblRupees = viewLayout.findViewById(R.id.txtlblPackagesRupees);
+        txtlblPackagesRupees = viewLayout.findViewById(R.id.txtlblPackagePrice);
 
-        txtlblPackageOldPrice = (TextView) viewLayout.findViewById(R.id.txtlblPackageOldPrice);
+        txtlblPackageOldPrice = viewLayout.findViewById(R.id.txtlblPackageOldPrice);
 
 
-        btnHavePromoCode = (ImageView) viewLayout.findViewById(R.id.btn_HavePromoCode);
-        btnRemovePromoCode = (ImageView) viewLayout.findViewById(R.id.btn_RemovePromoCode);
-        linear1 = (LinearLayout) viewLayout.findViewById(R.id.linear1);
-        txtlblPromoSuccess = (TextView) viewLayout.findViewById(R.id.txtlblPromoSuccess);
-        txtlblPromoSuccess1 = (TextView) viewLayout.findViewById(R.id.txtlblPromoSuccess1);
+        btnHavePromoCode = viewLayout.findViewById(R.id.btn_HavePromoCode);
+        btnRemovePromoCode = viewLayout.findViewById(R.id.btn_RemovePromoCode);
+        linear1 = viewLayout.findViewById(R.id.linear1);
+        txtlblPromoSuccess = viewLayout.findViewById(R.id.txtlblPromoSuccess);
+        txtlblPromoSuccess1 = viewLayout.findViewById(R.id.txtlblPromoSuccess1);
 
-        relativeBottom = (RelativeLayout) viewLayout.findViewById(R.id.relativeBottom);
+        relativeBottom = viewLayout.findViewById(R.id.relativeBottom);
 
-        bBuy = (Button) viewLayout.findViewById(R.id.bBuyNow);
+        bBuy = viewLayout.findViewById(R.id.bBuyNow);
 
 
         txtlblTourName.setTypeface(SplashActivity.Lato_Bold);
@@ -367,11 +367,11 @@ public class PackageViewPagerAdapter extends PagerAdapter {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.promocode_dialog, null);
 
-        edtPromoCode = (EditText) view.findViewById(R.id.edtPromoCode);
-        txtApplyPromoCode = (TextView) view.findViewById(R.id.txtlblApplyPromoCode);
-        txtEnterPromoCode = (TextView) view.findViewById(R.id.txtlblEnterPromoCode);
-        txtApplyCode = (TextView) view.findViewById(R.id.txtlblApply);
-        txtlblValidation = (TextView) view.findViewById(R.id.txtlblValidation);
+        edtPromoCode = view.findViewById(R.id.edtPromoCode);
+        txtApplyPromoCode = view.findViewById(R.id.txtlblApplyPromoCode);
+        txtEnterPromoCode = view.findViewById(R.id.txtlblEnterPromoCode);
+        txtApplyCode = view.findViewById(R.id.txtlblApply);
+        txtlblValidation = view.findViewById(R.id.txtlblValidation);
 
         txtApplyPromoCode.setTypeface(SplashActivity.Lato_Bold);
         txtApplyCode.setTypeface(SplashActivity.Lato_Bold);

@@ -83,9 +83,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
             itemView.setOnClickListener(this);
 
-            cityName = (TextView) itemView.findViewById(R.id.txtlblOPOITourname);
-            tourDistance = (TextView) itemView.findViewById(R.id.txtlblPOITourDistance);
-            cityPhoto = (ImageView) itemView.findViewById(R.id.imgPOITour);
+            cityName = itemView.findViewById(R.id.txtlblOPOITourname);
+            tourDistance = itemView.findViewById(R.id.txtlblPOITourDistance);
+            cityPhoto = itemView.findViewById(R.id.imgPOITour);
         }
 
         @Override

@@ -172,16 +172,16 @@ public class TourResumeOptionsAdapter extends RecyclerView.Adapter<TourResumeOpt
             super(itemView);
             itemView.setOnClickListener(this);
 
-            txtlblResumeTourPointName = (TextView) itemView.findViewById(R.id.txtlblResumePointName);
-            txtlblResumeTourPointNumber = (TextView) itemView.findViewById(R.id.txtlblResumePointNumber);
-            txtlblPointDistance = (TextView) itemView.findViewById(R.id.txtlblPointDistance);
+            txtlblResumeTourPointName = itemView.findViewById(R.id.txtlblResumePointName);
+            txtlblResumeTourPointNumber = itemView.findViewById(R.id.txtlblResumePointNumber);
+            txtlblPointDistance = itemView.findViewById(R.id.txtlblPointDistance);
 
-            btnStartPoint = (Button) itemView.findViewById(R.id.btnStartPoint);
-            btnRecommendedPoint = (Button) itemView.findViewById(R.id.btnRecommendedPoint);
-            btnResumePoint = (Button) itemView.findViewById(R.id.btnResumePoint);
-            btnAlreadyCovered = (Button) itemView.findViewById(R.id.btnAlreadyCovered);
+            btnStartPoint = itemView.findViewById(R.id.btnStartPoint);
+            btnRecommendedPoint = itemView.findViewById(R.id.btnRecommendedPoint);
+            btnResumePoint = itemView.findViewById(R.id.btnResumePoint);
+            btnAlreadyCovered = itemView.findViewById(R.id.btnAlreadyCovered);
 
-            layoutPointNumber=(RelativeLayout)itemView.findViewById(R.id.layout_point_number);
+            layoutPointNumber=itemView.findViewById(R.id.layout_point_number);
         }
 
         @Override

@@ -74,17 +74,17 @@ public class ViewPagerAdapter extends PagerAdapter{
         ActivityTourListBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_tour_list, container, false);
         View viewItem = binding.getRoot();
         //ImageView
-        ImageView imgMainTour = (ImageView) viewItem.findViewById(R.id.imgMainTour);
+        ImageView imgMainTour = viewItem.findViewById(R.id.imgMainTour);
         //TextViews
-        TextView txtlblwalkingtour = (TextView) viewItem.findViewById(R.id.txtlblwalkingtour);
-        TextView txtlbltourname = (TextView) viewItem.findViewById(R.id.txtlbltourname);
-        TextView txtlbltourdistance = (TextView) viewItem.findViewById(R.id.txtlbltourdistance);
-        TextView txtlbltourtime = (TextView) viewItem.findViewById(R.id.txtlbltourtime);
-        TextView txtlbltourlocations = (TextView) viewItem.findViewById(R.id.txtlbltourlocations);
+        TextView txtlblwalkingtour = viewItem.findViewById(R.id.txtlblwalkingtour);
+        TextView txtlbltourname = viewItem.findViewById(R.id.txtlbltourname);
+        TextView txtlbltourdistance = viewItem.findViewById(R.id.txtlbltourdistance);
+        TextView txtlbltourtime = viewItem.findViewById(R.id.txtlbltourtime);
+        TextView txtlbltourlocations = viewItem.findViewById(R.id.txtlbltourlocations);
         //ImageView for Mode and Type of tour
-        ImageView imgTourType = (ImageView) viewItem.findViewById(R.id.imgTourType);
-        ImageView imgTourMode = (ImageView) viewItem.findViewById(R.id.imgTourMode);
-        LinearLayout layout_walk=(LinearLayout)viewItem.findViewById(R.id.layout_walk);
+        ImageView imgTourType = viewItem.findViewById(R.id.imgTourType);
+        ImageView imgTourMode = viewItem.findViewById(R.id.imgTourMode);
+        LinearLayout layout_walk=viewItem.findViewById(R.id.layout_walk);
         //Typeface
         txtlbltourname.setTypeface(SplashActivity.Lato_Bold);
         txtlblwalkingtour.setTypeface(SplashActivity.Lato_Bold);

@@ -79,11 +79,11 @@ public class ViewPagerAdapterDetail extends PagerAdapter
 
 
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.activity_gallery_item, container, false);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.id_index_gallery_item_image);
-        final ImageView imgIsVideo = (ImageView) itemView.findViewById(R.id.iconIsVideo);
-        final ImageView btnPause = (ImageView) itemView.findViewById(R.id.btnPause);
-        final ProgressView progressLoader = (ProgressView) itemView.findViewById(R.id.ProgressView);
-        final TextView tvIntro = (TextView) itemView.findViewById(R.id.tv_intro);
+        final ImageView imageView = itemView.findViewById(R.id.id_index_gallery_item_image);
+        final ImageView imgIsVideo = itemView.findViewById(R.id.iconIsVideo);
+        final ImageView btnPause = itemView.findViewById(R.id.btnPause);
+        final ProgressView progressLoader = itemView.findViewById(R.id.ProgressView);
+        final TextView tvIntro = itemView.findViewById(R.id.tv_intro);
         String media_type = arrPoiMedias.get(position).getMedia_type();
         if (media_type.equalsIgnoreCase("image")) {
             imgIsVideo.setVisibility(View.GONE);
