@@ -1488,7 +1488,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
     public void customPOIPopup(String title, String desc, String musicUrl) {
         // Builds and shows a full-screen popup for one point of interest. It has an image slider
         // when media exist, the title and description, and an audio player when musicUrl is not
-        // empty. Playback is prepared by the mediaPlayer task and the seek bar is polled every 100
+        // empty. Playback is prepared by the PrepareAudioTask and the seek bar is polled every 100
         // ms.
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1557,12 +1557,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
                 // As with getPOIData, the thread-pool executor keeps the preparation from waiting
                 // behind other AsyncTasks.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                    new mediaPlayer(btnPlay, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{musicUrl});
+                    new PrepareAudioTask(btnPlay, progressLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, musicUrl);
                 else
-                    new mediaPlayer(btnPlay, progressLoader).execute(new String[]{musicUrl});
+                    new PrepareAudioTask(btnPlay, progressLoader).execute(musicUrl);
 
                 // The pause icon is set straight away because playback starts automatically once
-                // onPrepared runs. The mediaPlayer task hides the button until then.
+                // onPrepared runs. PrepareAudioTask hides the button until then.
                 btnPlay.setImageResource(R.mipmap.ic_pause);
                 songProgressBar.setProgress(0);
                 // The bar runs from 0 to 100. mUpdateTimeTask sets its value and
@@ -1748,7 +1748,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
      * play button behind a loader until preparation finishes, then starts playback. It works on the
      * player its popup was opened with, which it keeps in its own mp.
      */
-    private class mediaPlayer extends AsyncTask<String, String, Void> {
+    private class PrepareAudioTask extends AsyncTask<String, String, Void> {
 
         ImageButton btnPlay;
         ProgressView progressLoader;
@@ -1772,7 +1772,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback, Google
          * The button and loader come from the popup that started this task, so a later popup's
          * views are not affected.
          */
-        public mediaPlayer(ImageButton btnPlay, ProgressView progressLoader) {
+        public PrepareAudioTask(ImageButton btnPlay, ProgressView progressLoader) {
             this.btnPlay = btnPlay;
             this.progressLoader = progressLoader;
         }
